@@ -1,0 +1,137 @@
+package com.beltatro.gsmcrs.midlet;
+
+import javax.microedition.io.Connection;
+
+import com.beltatro.gsmcrs.AppContext;
+
+public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
+    private BaseScreen parentScreen;
+    private StartCommand startCommand;
+    private ExitCommand exitCommand;
+    private short screenId;
+    private boolean altMode;
+    private String title;
+    private boolean finished;
+    private Connection connection;
+    
+    public BaseScreen(String title, boolean alternative, BaseScreen parent) {
+        this.title = title;
+        this.parentScreen = parent;
+        this.screenId = parent.getScreenId();
+        this.altMode = false;
+        
+        setTitle(AppContext.getString(this.title));
+        
+        init();
+        
+        a(GSMCRSMidlet.defaultCommand);
+        startCommand = new StartCommand(this, this);
+        a(startCommand);
+        
+        exitCommand = new ExitCommand(this);
+        a(exitCommand);
+        
+        execute();
+        c(this);
+    }
+
+    public BaseScreen(String title, boolean alternative, short screenId) {
+        this.title = title;
+        this.screenId = screenId;
+        this.altMode = alternative;
+        
+        setTitle(AppContext.getString(this.title));
+        
+        init();
+        
+        if (!alternative) {
+            a(GSMCRSMidlet.defaultCommand);
+        } else {
+            a(GSMCRSMidlet.alternativeCommand);
+        }
+        
+        startCommand = new StartCommand(this, this);
+        a(startCommand);
+        
+        exitCommand = new ExitCommand(this);
+        a(exitCommand);
+        
+        execute();
+        c(this);
+    }
+    
+    public BaseScreen(boolean isMain, short screenId) {
+        this.screenId = screenId;
+        this.altMode = false;
+        
+        C(true);
+        
+        init();
+        
+        a(GSMCRSMidlet.defaultCommand);
+        startCommand = new StartCommand(this, this);
+        a(startCommand);
+        
+        exitCommand = new ExitCommand(this);
+        a(exitCommand);
+        
+        execute();
+        c(this);
+    }
+    
+    protected abstract void init();
+    protected abstract void execute();
+    protected void onConnectionSet() {}
+    
+    public final String getTitle() {
+        return AppContext.getString(title);
+    }
+    
+    public final void setTitleKey(String title) {
+    	this.title = title;
+    }
+    
+    public final boolean isFinished() {
+    	return finished;
+    }
+    
+    public final void markFinished(boolean finished) {
+    	this.finished = true;
+    }
+    
+    public final Connection getConnection() {
+    	return connection;
+    }
+    
+    public final void setConnection(Connection con) {
+    	this.connection = con;
+    	
+    	onConnectionSet();
+    }
+    
+    public final boolean hasScreenId() {
+        if (screenId != 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    
+    public final short getCurrentScreenId() {
+        return screenId;
+    }
+    
+    public abstract short getScreenId();
+    
+    public final void addExitCommand() {
+        b(exitCommand);
+    }
+    
+    public final boolean isAltMode() {
+        return altMode;
+    }
+    
+    public final BaseScreen getParentScreen() {
+        return parentScreen;
+    }
+}

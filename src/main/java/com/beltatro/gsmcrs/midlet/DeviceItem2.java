@@ -1,0 +1,102 @@
+package com.beltatro.gsmcrs.midlet;
+
+import com.a.a.ad;
+import com.a.a.x;
+import com.a.a.c.b;
+import com.a.a.c.c;
+import com.a.a.g.a;
+import com.beltatro.gsmcrs.AppState;
+import com.beltatro.gsmcrs.AppUtils;
+import com.beltatro.gsmcrs.Constants;
+import com.beltatro.gsmcrs.Profile;
+import com.beltatro.gsmcrs.Snapshot;
+import com.beltatro.gsmcrs.storage.DataStore;
+import com.beltatro.gsmcrs.storage.StorageException;
+
+/**
+ * @class DeviceItem2
+ * 
+ * Elemento di menu per un dispositivo della lista, collegato al precedente e al successivo.
+ * 
+ * 
+ * 
+ */
+public final class DeviceItem2 extends ad implements c {
+
+	private final BookmarkListScreen owner;
+	private Profile device;
+
+	private DeviceItem2 prev;
+	private DeviceItem2 next;
+
+	/**
+	 * Costruttore.
+	 */
+	public DeviceItem2(BookmarkListScreen owner, Profile device) {
+		this.owner = owner;
+		this.device = device;
+
+		try {
+			a resources = AppState.getInstance().getMainResources();
+			Snapshot snap = DataStore.findSnapshot(device.getLimit(), resources);
+			if (snap == null)
+				snap = DataStore.findSnapshot((short) 20, resources);
+			c(snap.getProcessed());
+			d(snap.getImage());
+		} catch (StorageException ex) { }
+
+		v(4);
+		w(2);
+		a_7().c(null);
+		a((c) this);
+		setText(device.getName());
+	}
+
+	public x e_3() {
+		x size = d_6();
+		return size.a((int) (size.getWidth() * 0.8), (int) (size.getHeight() * 0.8));
+	}
+
+	public void a(b e) {
+		AppState.getInstance().setCurrentHandler(device);
+		if(device.isKindTwo()) {
+			String message = AppUtils.buildMessageFromFirst(device, BookmarkListScreen.getDevices(owner));
+			AppUtils.sendSms(BookmarkListScreen.getDevices(owner), message);
+			return;
+		}
+		if(device.isKindFour())
+			GSMCRSMidlet.showScreen(new BookmarkScreen(Constants.SCREEN_BOOKMARK_LIST), false);
+		else
+			GSMCRSMidlet.showScreen(new MessageListScreen(Constants.SCREEN_BOOKMARK_LIST), false);
+			
+	}
+
+	public Profile getDevice() {
+		return device;
+	}
+
+	public DeviceItem2 getPrev() {
+		return prev;
+	}
+
+	public void setPrev(DeviceItem2 prev) {
+		this.prev = prev;
+	}
+
+	public DeviceItem2 getNext() {
+		return next;
+	}
+
+	public void setNext(DeviceItem2 next) {
+		this.next = next;
+	}
+
+	public boolean hasPrev() {
+		return (prev != null) ? true : false;
+	}
+
+	public boolean hasNext() {
+		return (next != null) ? true : false;
+	}	
+
+}

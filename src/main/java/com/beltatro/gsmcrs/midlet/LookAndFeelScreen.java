@@ -1,0 +1,106 @@
+package com.beltatro.gsmcrs.midlet;
+
+import com.a.a.ai;
+import com.a.a.aj;
+import com.a.a.b_2;
+import com.a.a.c_2;
+import com.a.a.u;
+import com.a.a.h.a;
+import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.Constants;
+import com.beltatro.gsmcrs.service.ServiceException;
+
+public final class LookAndFeelScreen extends BaseScreen {
+    private c_2 lookAndFeelList;
+    private b_2 lookAndFeelForm;
+    private ai saveCommand;
+
+    public LookAndFeelScreen() {
+        super("setupApplookAndFeelTitle", false, Constants.SCREEN_SETUP);
+        addExitCommand();
+    }
+
+    protected final void init() {
+        lookAndFeelList = new c_2();
+    }
+
+    protected final void execute() {
+        lookAndFeelForm = new b_2();
+
+        com.a.a.b.e resources = lookAndFeelForm.a_7();
+        
+        u title = new u(AppContext.getString("appLookAndFeel") + ":");
+        
+        title.v(1);
+        title.n(false);
+        title.a_7().D(resources.L());
+        title.a_7().G(0);
+        
+        lookAndFeelForm.a_7().G(255);
+        lookAndFeelForm.a(new com.a.a.h.b(2));
+        lookAndFeelForm.a(title);
+        
+        for (int i = 0; i < Constants.LOOK_AND_FEEL_NAMES.length; i++) {
+            String key = Constants.LOOK_AND_FEEL_NAMES[i];
+            aj item = new aj(key);
+            
+            lookAndFeelList.a(item);
+            lookAndFeelForm.a(item);
+        }
+        
+        lookAndFeelList.e(getSelectedLookAndFeelIndex());
+
+        saveCommand = new ai(AppContext.getString("save"), 1);
+        
+        a(new a());
+        a("Center", lookAndFeelForm);
+        a(saveCommand);
+    }
+    
+    public final short getScreenId() {
+        return Constants.SCREEN_LOOK_AND_FEEL;
+    }
+
+    public final void a(com.a.a.c.b e) {
+    	ai command;
+    	
+        command = e.a();
+
+        switch (command.J()) {
+            case 1:
+                if (Dialogs.confirm(AppContext.getString("confirmationTitle"), AppContext.getString("confirmationLookAndFeelText"))) {
+                    try {
+                        int i = lookAndFeelList.getSelectedIndex();
+
+                        AppContext.getInstance().setLookAndFeel(Constants.LOOK_AND_FEEL_IDS[i]);
+                        AppContext.getInstance().applyLookAndFeel();
+
+                        com.a.a.a_2.a(AppContext.getInstance());
+
+                        GSMCRSMidlet.show(new SetupScreen(), false);
+                    } catch (ServiceException ce) {
+                        System.err.println(ce.getMessage());
+                    }
+                }
+                break;
+            case 99:
+                GSMCRSMidlet.show(new SetupScreen(), true);
+                break;
+        }
+    }
+    
+    private static int getSelectedLookAndFeelIndex() {
+        String lookAndFeel = AppContext.getInstance().getLookAndFeel();
+        int current = 0;
+        
+        for (int i = 0; i < Constants.LOOK_AND_FEEL_IDS.length; i++) {
+            String loop = Constants.LOOK_AND_FEEL_IDS[i];
+            
+            if (loop.equals(lookAndFeel)) {
+                current = i;
+            }
+        }
+        
+        return current;
+    }
+}
