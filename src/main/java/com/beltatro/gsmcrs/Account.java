@@ -1,8 +1,8 @@
 package com.beltatro.gsmcrs;
 
-import com.beltatro.gsmcrs.store.DeviceStore;
-import com.beltatro.gsmcrs.store.StorageException;
-import com.beltatro.gsmcrs.midlet.errors.PasswordException;
+import com.beltatro.gsmcrs.storage.DeviceStore;
+import com.beltatro.gsmcrs.storage.StorageException;
+import com.beltatro.gsmcrs.midlet.exceptions.PasswordException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

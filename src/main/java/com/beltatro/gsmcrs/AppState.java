@@ -15,7 +15,7 @@ import com.beltatro.gsmcrs.midlet.CommunicationConfigForm;
 import com.beltatro.gsmcrs.midlet.CommunicatorListScreen;
 import com.beltatro.gsmcrs.midlet.DeviceConfigForm;
 import com.beltatro.gsmcrs.midlet.Dialogs;
-import com.beltatro.gsmcrs.midlet.LanguageSettingsScreen;
+import com.beltatro.gsmcrs.midlet.LanguageScreen;
 import com.beltatro.gsmcrs.midlet.ProgressBar;
 import com.beltatro.gsmcrs.midlet.ShowAreasForm;
 
@@ -226,7 +226,7 @@ public final class AppState {
 
                 try {
                         if (firstRun == true) {
-                                nextScreen = new LanguageSettingsScreen();
+                                nextScreen = new LanguageScreen();
                         } else {
                                 Vector devs = DeviceStore.getDevices();
                                 int count = devs.size();
@@ -261,7 +261,7 @@ public final class AppState {
                         Vector lvls = ItemStore.getLevels(currentDevice);
                         boolean nolevels = lvls.size() == 0;
 
-                        Vector hands = ItemStore.getHandlers(currentDevice);
+                        Vector hands = ItemStore.loadBookmarks(currentDevice);
                         boolean nohandlers = hands.size() == 0;
 
                         boolean onlydevice = deviceCount == 1;

@@ -96,7 +96,7 @@ public class AppUtils
 
                 try
                 {
-                    DeviceStore.saveDevice(acc);
+                    DeviceStore.saveAccount(acc);
                 }
                 catch (StorageException se)
                 {

@@ -1,6 +1,6 @@
 package com.beltatro.gsmcrs;
 
-import com.beltatro.gsmcrs.store.DataStore;
+import com.beltatro.gsmcrs.storage.DataStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

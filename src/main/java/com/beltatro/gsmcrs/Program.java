@@ -94,8 +94,8 @@ public final class Program
     }
     
     public void setTemperatureParameter(int parIndex){
-    	this.parameterTypes[0] = 1;
-    	this.labels[0] = AppState.getString("temperatureParameter");
+    	this.parameterTypes[parIndex] = 1;
+    	this.labels[parIndex] = AppState.getString("temperatureParameter");
     }
 
     public void setHoursParameter(int parIndex){

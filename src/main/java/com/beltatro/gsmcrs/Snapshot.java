@@ -46,7 +46,7 @@ public final class Snapshot
     public final void setImage(x image)
     {
         this.image = image;
-        processed = ImageUtils.toGrayscale(image);
+        processed = AppUtils.toGrayscale(image);
     }
 
 

@@ -2,7 +2,7 @@ package com.beltatro.gsmcrs.midlet;
 
 import javax.microedition.io.Connection;
 
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 
 public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
     private BaseScreen parentScreen;
@@ -20,7 +20,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         this.screenId = parent.getScreenId();
         this.altMode = false;
         
-        setTitle(AppContext.getString(this.title));
+        setTitle(AppState.getString(this.title));
         
         init();
         
@@ -28,7 +28,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         startCommand = new StartCommand(this, this);
         a(startCommand);
         
-        exitCommand = new ExitCommand(this);
+        exitCommand = new ExitCommand(GSMCRSMidlet.getInstance());
         a(exitCommand);
         
         execute();
@@ -40,7 +40,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         this.screenId = screenId;
         this.altMode = alternative;
         
-        setTitle(AppContext.getString(this.title));
+        setTitle(AppState.getString(this.title));
         
         init();
         
@@ -53,7 +53,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         startCommand = new StartCommand(this, this);
         a(startCommand);
         
-        exitCommand = new ExitCommand(this);
+        exitCommand = new ExitCommand(GSMCRSMidlet.getInstance());
         a(exitCommand);
         
         execute();
@@ -72,7 +72,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         startCommand = new StartCommand(this, this);
         a(startCommand);
         
-        exitCommand = new ExitCommand(this);
+        exitCommand = new ExitCommand(GSMCRSMidlet.getInstance());
         a(exitCommand);
         
         execute();
@@ -84,7 +84,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
     protected void onConnectionSet() {}
     
     public final String getTitle() {
-        return AppContext.getString(title);
+        return AppState.getString(title);
     }
     
     public final void setTitleKey(String title) {

@@ -37,7 +37,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
     protected void execute() {
         try {
             devices = AppState.getInstance().getCurrentDevice();
-            Vector items = ItemStore.loadBookmarkedProfiles(devices);
+            Vector items = ItemStore.loadBookmarks(devices);
             int count = items.size();
             int rows = count / 3;
             switch (count) {
@@ -118,7 +118,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                 break;
             case 11:
                 try {
-                    int mode = DeviceStore.getMode();
+                    int mode = DeviceStore.getDeviceCount();
                     if (mode == 1) {
                         GSMCRSMidlet.showScreen(new ShowAreasForm(true), false);
                     } else {
@@ -131,7 +131,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                 }
                 break;
             case 24:
-                Vector creditPrograms = ProgramLookup.findProgramsOfKind(devices, (short) 5);
+                Vector creditPrograms = ProgramLookup.getPrograms(devices, (short) 5);
                 if ((creditPrograms != null) && (creditPrograms.size() > 0)) {
                     Program p = (Program) creditPrograms.lastElement();
                     String message = AppUtils.buildMessage(p, devices);
@@ -148,8 +148,8 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                         d.setEnabled(false);
                         ItemStore.saveProfile(p);
                         Account b = devices;
-                        int size = ItemStore.loadBookmarkedProfiles(b).size();
-                        int mode = DeviceStore.getMode();
+                        int size = ItemStore.loadBookmarks(b).size();
+                        int mode = DeviceStore.getDeviceCount();
                         boolean smsMode = (mode == 1);
                         if (size > 0) {
                             GSMCRSMidlet.showScreen(new BookmarkListScreen(smsMode), false);
@@ -211,7 +211,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
             case 99:
                 if (getCurrentScreenId() == Constants.SCREEN_MAIN_MENU) {
                     try {
-                        int mode = DeviceStore.getMode();
+                        int mode = DeviceStore.getDeviceCount();
                         if (mode == 1) {
                             GSMCRSMidlet.showScreen(new ShowAreasForm(true), true);
                         } else {

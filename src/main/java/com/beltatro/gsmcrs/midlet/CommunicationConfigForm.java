@@ -14,8 +14,8 @@ import com.beltatro.gsmcrs.Constants;
 import com.beltatro.gsmcrs.storage.DataStore;
 import com.beltatro.gsmcrs.storage.DeviceStore;
 import com.beltatro.gsmcrs.storage.StorageException;
-import com.beltatro.gsmcrs.midlet.errors.ImportException;
-import com.beltatro.gsmcrs.midlet.errors.ValidationException;
+import com.beltatro.gsmcrs.midlet.exceptions.ImportException;
+import com.beltatro.gsmcrs.midlet.exceptions.ValidationException;
 
 import java.io.InputStream;
 
@@ -48,7 +48,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         this.configuration = new Account();
         AppState.getInstance().setCurrentDevice(this.configuration);
         addExitCommand();
-        updateInfo(this.configuration.getIconId());
+        updateInfo(this.configuration.getTimeout());
     }
 
     public CommunicationConfigForm(short screenId, Account configuration) {
@@ -177,7 +177,7 @@ public final class CommunicationConfigForm extends BaseScreen {
     }
 
     @Override
-    public final void handleCommand(com.a.a.c.b e) {
+    public final void a(com.a.a.c.b e) {
         ai cmd = e.a();
         switch (cmd.J()) {
             case 1:
@@ -189,13 +189,13 @@ public final class CommunicationConfigForm extends BaseScreen {
                 } else if (!saveConfiguration()) {
                     return;
                 } else {
-                    if (validateSettings()) {
+                    if (validateFields()) {
                         GSMCRSMidlet.showScreen(new DeviceListForm((short) 0), false);
                     } else {
                         GSMCRSMidlet.setWaiting(false);
                     }
                     try {
-                        if (DeviceStore.getStatus() == 1) {
+                        if (DeviceStore.getDeviceCount() == 1) {
                             AppState.getInstance().setCurrentDevice(this.configuration);
                         }
                     } catch (StorageException e2) {
@@ -220,7 +220,7 @@ public final class CommunicationConfigForm extends BaseScreen {
             case 99:
                 // Leaving the form: ask for confirmation only if something was changed
                 this.configuration = AppState.getInstance().getCurrentDevice();
-                boolean isTouched = !(!this.nameField.getText().equals(this.configuration.getName()) || ((short) this.gsmClassChoice.getSelectedIndex() != this.configuration.getGsmClass()) || (this.enableBookmarkCheckBox.am() != this.configuration.isBookmarkEnabled()) || (this.enablePasswordCheckBox.am() != this.configuration.isPasswordEnabled()) || (Account.KINDS[this.languageChoice.getSelectedIndex()] != this.configuration.getLanguage()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword())) ? this.comId != this.configuration.getIconId() : true;
+                boolean isTouched = !(!this.nameField.getText().equals(this.configuration.getName()) || ((short) this.gsmClassChoice.getSelectedIndex() != this.configuration.getType()) || (this.enableBookmarkCheckBox.am() != this.configuration.isActive()) || (this.enablePasswordCheckBox.am() != this.configuration.isAuthorized()) || (Account.KINDS[this.languageChoice.getSelectedIndex()] != this.configuration.getSlot()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword())) ? this.comId != this.configuration.getTimeout() : true;
                 if (isTouched) {
                     if (!Dialogs.confirm(AppState.getString("confirmationTitle"), AppState.getString("abortConfComText"))) {
                         return;
@@ -256,22 +256,22 @@ public final class CommunicationConfigForm extends BaseScreen {
     private void refreshFields() {
         this.configuration = AppState.getInstance().getCurrentDevice();
         this.nameField.setText(this.configuration.getName());
-        updateInfo(this.configuration.getIconId());
+        updateInfo(this.configuration.getTimeout());
         this.phoneNumberField.setText(this.configuration.getPhoneNumber());
         this.userCodeField.setText(this.configuration.getPassword());
-        this.gsmClassChoice.f(this.configuration.getGsmClass());
-        this.languageChoice.f(this.configuration.getLanguage());
-        this.enableBookmarkCheckBox.G(this.configuration.isBookmarkEnabled());
-        this.enablePasswordCheckBox.G(this.configuration.isPasswordEnabled());
-        this.comId = this.configuration.getIconId();
+        this.gsmClassChoice.f(this.configuration.getType());
+        for (int i = 0; i < Account.KINDS.length; i++) if (Account.KINDS[i] == this.configuration.getSlot()) this.languageChoice.f(i);
+        this.enableBookmarkCheckBox.G(this.configuration.isActive());
+        this.enablePasswordCheckBox.G(this.configuration.isAuthorized());
+        this.comId = this.configuration.getTimeout();
     }
 
     private boolean validateFields() {
         try {
-            InputValidator.checkNotEmpty(this.nameField.getText());
-            InputValidator.checkRange(this.gsmClassChoice.getSelectedIndex());
-            InputValidator.checkDigits(this.phoneNumberField.getText());
-            InputValidator.checkMatches(this.userCodeField.getText(), this.userCodeConfirmationField.getText());
+            FieldValidator.checkNotEmpty(this.nameField.getText());
+            FieldValidator.checkRange(this.gsmClassChoice.getSelectedIndex());
+            FieldValidator.checkDigits(this.phoneNumberField.getText());
+            FieldValidator.checkMatches(this.userCodeField.getText(), this.userCodeConfirmationField.getText());
             return true;
         } catch (ValidationException e) {
             Dialogs.showMessage(AppState.getString("configurationError"), AppState.getString(e.getMessageKey()));
@@ -283,13 +283,13 @@ public final class CommunicationConfigForm extends BaseScreen {
         try {
             this.configuration = AppState.getInstance().getCurrentDevice();
             this.configuration.setName(this.nameField.getText());
-            this.configuration.setGsmClass((short) this.gsmClassChoice.getSelectedIndex());
-            this.configuration.setBookmarkEnabled(this.enableBookmarkCheckBox.am());
-            this.configuration.setPasswordEnabled(this.enablePasswordCheckBox.am());
-            this.configuration.setLanguage(Account.KINDS[this.languageChoice.getSelectedIndex()]);
+            this.configuration.setType((short) this.gsmClassChoice.getSelectedIndex());
+            this.configuration.setActive(this.enableBookmarkCheckBox.am());
+            this.configuration.setAuthorized(this.enablePasswordCheckBox.am());
+            this.configuration.setSlot(Account.KINDS[this.languageChoice.getSelectedIndex()]);
             this.configuration.setPhoneNumber(this.phoneNumberField.getText());
             this.configuration.setPassword(this.userCodeField.getText());
-            DeviceStore.save(this.configuration);
+            DeviceStore.saveAccount(this.configuration);
             Dialogs.showMessage(AppState.getString("savedCom"), AppState.getString("savedMessageCom"), (short) 3);
             return true;
         } catch (StorageException e) {
@@ -306,7 +306,7 @@ public final class CommunicationConfigForm extends BaseScreen {
     private void updateInfo(short comId) {
         com.a.a.g.a resources = AppState.getInstance().getMainResources();
         try {
-            setInfo(DataStore.load(comId, resources).getInfo());
+            setInfo(DataStore.findSnapshot(comId, resources).getImage());
         } catch (StorageException e) {
             e.printStackTrace();
         }

@@ -10,8 +10,8 @@ import com.a.a.h.e;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.store.DeviceStore;
-import com.beltatro.gsmcrs.store.StorageException;
+import com.beltatro.gsmcrs.storage.DeviceStore;
+import com.beltatro.gsmcrs.storage.StorageException;
 
 public final class CommunicatorListScreen extends BaseScreen implements d {
 
@@ -29,12 +29,12 @@ public final class CommunicatorListScreen extends BaseScreen implements d {
 
 	protected void execute() {
 		try {
-			int comCnt = DeviceStore.getCount();
+			int comCnt = DeviceStore.getDeviceCount();
 			if(comCnt == 2)
 				a(new e(1, 2));
 			else
 				a(new e(2, 2));
-			Vector comunicatorsDB = DeviceStore.getAccounts();
+			Vector comunicatorsDB = DeviceStore.getDevices();
 			DeviceItem prevRow = null;
 			for(int i=0;i<comCnt;i++)
 			{

@@ -9,8 +9,8 @@ import com.a.a.h.a;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Snapshot;
-import com.beltatro.gsmcrs.store.DataStore;
-import com.beltatro.gsmcrs.store.StorageException;
+import com.beltatro.gsmcrs.storage.DataStore;
+import com.beltatro.gsmcrs.storage.StorageException;
 
 public final class CommunicatorRenderer extends b_2 implements c {
 	
@@ -65,9 +65,9 @@ public final class CommunicatorRenderer extends b_2 implements c {
 		    nameLabel.setText(device.getName());
 			try {
 				com.a.a.g.a resources = AppState.getInstance().getMainResources();
-				Snapshot shot = DataStore.getSnapshot(device.getTimeout(), resources);
+				Snapshot shot = DataStore.findSnapshot(device.getTimeout(), resources);
 				if(shot == null)
-					shot = DataStore.getSnapshot((short)15, resources);
+					shot = DataStore.findSnapshot((short)15, resources);
 				iconLabel.c(shot.getImage());
 			} catch (StorageException e) {
 				// the icon is left unchanged

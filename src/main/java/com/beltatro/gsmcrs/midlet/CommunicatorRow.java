@@ -6,7 +6,7 @@ import com.a.a.t;
 import com.a.a.u;
 import com.a.a.y;
 import com.a.a.c.a;
-import com.beltatro.gsmcrs.store.DataStore;
+import com.beltatro.gsmcrs.storage.DataStore;
 
 public final class CommunicatorRow extends b_2 implements a {
 
@@ -43,13 +43,13 @@ public final class CommunicatorRow extends b_2 implements a {
 	protected void setEntry(DataStore data) {
 		communicator = data;
 		numberLabel.setText(index + 1 + "");
-		activeCheckBox.G(data.isActive());
+		activeCheckBox.G(data.isConfigured());
 		nameField.setText(data.getName());
 	}
 
 	protected DataStore getEntry() {
 		communicator.setName(nameField.getText());
-		communicator.setActive(activeCheckBox.am());
+		communicator.setConfigured(activeCheckBox.am());
 		return communicator;
 	}
 

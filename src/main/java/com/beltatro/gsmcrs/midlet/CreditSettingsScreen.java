@@ -11,10 +11,10 @@ import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.AppUtils;
 import com.beltatro.gsmcrs.Constants;
 import com.beltatro.gsmcrs.Program;
-import com.beltatro.gsmcrs.midlet.exception.ValidationException;
-import com.beltatro.gsmcrs.store.DeviceStore;
-import com.beltatro.gsmcrs.store.ProgramLookup;
-import com.beltatro.gsmcrs.store.StorageException;
+import com.beltatro.gsmcrs.midlet.exceptions.ValidationException;
+import com.beltatro.gsmcrs.storage.DeviceStore;
+import com.beltatro.gsmcrs.storage.ProgramLookup;
+import com.beltatro.gsmcrs.storage.StorageException;
 
 import java.util.Vector;
 
@@ -59,7 +59,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 			typeStrings[i] = AppState.getString(Constants.CREDIT_MODE_KEYS[i]); 
 		typeItems = new a(typeStrings);
 		typeChoice.a(typeItems);
-		typeChoice.a(new InputValidator(this));
+		typeChoice.a(new FieldValidator(this));
 		
 		destinationChoice = new ListCommandForm(this);
 		String[] destStrings = new String[Constants.CREDIT_DESTINATION_KEYS.length];
@@ -164,9 +164,9 @@ public final class CreditSettingsScreen extends BaseScreen {
 		{
 			if(destinationChoice.getSelectedIndex() == 1)
 			{
-				InputValidator.checkNotEmpty(numberField.getText());
+				FieldValidator.checkNotEmpty(numberField.getText());
 			}	
-			InputValidator.checkDigits(
+			FieldValidator.checkDigits(
 					operatorField.getText().replace('*', '0')
 							.replace('#', '0'));
 			
@@ -187,7 +187,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 			settings.setCreditText(numberField.getText());
 			settings.setCreditMode((short)typeChoice.getSelectedIndex());
 			settings.setCredits((short)destinationChoice.getSelectedIndex());
-			DeviceStore.save(settings);
+			DeviceStore.saveAccount(settings);
 			Vector programs = ProgramLookup.getPrograms(settings, (short) 5);
 			if (programs != null && programs.size() > 0) {
 				Program program;

@@ -5,19 +5,19 @@ import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.Constants;
 import com.beltatro.gsmcrs.Profile;
-import com.beltatro.gsmcrs.data.DataStore;
-import com.beltatro.gsmcrs.data.DeviceStore;
-import com.beltatro.gsmcrs.data.ItemStore;
-import com.beltatro.gsmcrs.data.StorageException;
-import com.beltatro.gsmcrs.midlet.validation.ValidationException;
+import com.beltatro.gsmcrs.storage.DataStore;
+import com.beltatro.gsmcrs.storage.DeviceStore;
+import com.beltatro.gsmcrs.storage.ItemStore;
+import com.beltatro.gsmcrs.storage.StorageException;
+import com.beltatro.gsmcrs.midlet.exceptions.ValidationException;
 
 import java.util.Vector;
 
 public final class DeviceConfigForm extends BaseScreen {
 
-	private TableEditItem iconField;
+	private OwnerEditItem iconField;
 	private com.a.a.y nameField, idField;
-	private ModeListSelector typeChoice;
+	private DeviceTypeChoice typeChoice;
 	private com.a.a.d.e typeList;
 	private com.a.a.ah bookmarkCheckbox;
 	private b_2 mainContainer;
@@ -95,11 +95,11 @@ public final class DeviceConfigForm extends BaseScreen {
 
 	protected final void init() {
 		mainContainer = new b_2();
-		iconField = new TableEditItem(this);
+		iconField = new OwnerEditItem(this);
 		nameField = new com.a.a.y();
 		idField = new com.a.a.y();
 		deviceModel = AppState.getInstance().getCurrentDevice();
-		typeChoice = new ModeListSelector(this);
+		typeChoice = new DeviceTypeChoice(this);
 		
 		Vector data = new Vector();
 		if (ItemStore.hasProfiles(deviceModel)) {
@@ -202,8 +202,8 @@ public final class DeviceConfigForm extends BaseScreen {
 		mainContainer.a(typeLabel);
 		mainContainer.a(typeChoice);
 		
-		bookmarkCheckbox.setEnabled(this.deviceModel.allowsBookmarks());
-		bookmarkEnabledCheckbox.setEnabled(this.deviceModel.allowsBookmarks());
+		bookmarkCheckbox.setEnabled(this.deviceModel.isActive());
+		bookmarkEnabledCheckbox.setEnabled(this.deviceModel.isActive());
 		
 		mainContainer.a(bookmarkCheckbox);
 		mainContainer.a(idLabel);
@@ -286,7 +286,7 @@ public final class DeviceConfigForm extends BaseScreen {
 						if (deviceLevel != Constants.ROOT_LEVEL && deviceCount > 0) {
 							GSMCRSMidlet.showScreen(new DeviceListScreen(), false);
 						} else {
-							boolean config = DeviceStore.getMode() == 1;
+							boolean config = DeviceStore.getDeviceCount() == 1;
 							GSMCRSMidlet.showScreen(new ShowAreasForm(config), false);
 						}
 					}
@@ -295,7 +295,7 @@ public final class DeviceConfigForm extends BaseScreen {
 			}
 		} catch (StorageException e) {
 		  Dialogs.showError(AppState.getString("loadDeviceErrorTitle"),
-				  AppState.getString(e.getKey()));
+				  AppState.getString(e.getMessageKey()));
 		}
 	}
 
@@ -303,18 +303,18 @@ public final class DeviceConfigForm extends BaseScreen {
 		boolean result = true;
 		
 		try {
-			InputValidator.checkNotEmpty(nameField.getText());
+			FieldValidator.checkNotEmpty(nameField.getText());
 			boolean fullBookmark = false;
 			for(int i=0; i<9; i++) {
 				DataStore ds = ((CommunicatorRow) portsContainer.a(i)).getEntry();
-				if (ds.isFilled()) {
+				if (ds.isConfigured()) {
 					fullBookmark = true;
-					InputValidator.checkNotEmpty(ds.getName());
+					FieldValidator.checkNotEmpty(ds.getName());
 				}
 			}
 			
 			if (fullBookmark) {
-			  InputValidator.checkNotEmpty(bookmarkNameField.getText());
+			  FieldValidator.checkNotEmpty(bookmarkNameField.getText());
 			}
 			
 			if (!fullBookmark && !bookmarkNameField.getText().equals("")) {
@@ -325,11 +325,11 @@ public final class DeviceConfigForm extends BaseScreen {
 			}
 			
 			Short type = (Short) typeList.a(typeList.getSelectedIndex());
-			InputValidator.checkRange(type.shortValue());
+			FieldValidator.checkRange(type.shortValue());
 			
 		} catch (ValidationException e) {
 			Dialogs.showError(AppState.getString("configurationError"),
-					AppState.getString(e.getKey()));
+					AppState.getString(e.getMessageKey()));
 			result = false;
 		}
 		return result;
@@ -358,7 +358,7 @@ public final class DeviceConfigForm extends BaseScreen {
 				boolean fullBookmark = false;
 				for(int i=0; i<9; i++) {
 					parts[i] = ((CommunicatorRow) portsContainer.a(i)).getEntry();
-					if (parts[i].isFilled()) {
+					if (parts[i].isConfigured()) {
 						fullBookmark = true;
 					}
 				}
@@ -391,7 +391,7 @@ public final class DeviceConfigForm extends BaseScreen {
 					(short) 3);
 		} catch (StorageException e) {
 		  Dialogs.showError(AppState.getString("configurationError"), 
-				  AppState.getString(e.getKey()));
+				  AppState.getString(e.getMessageKey()));
 		  result = false;
 		}
 		return result;
@@ -435,7 +435,7 @@ public final class DeviceConfigForm extends BaseScreen {
 	private void loadDeviceIcon(short order) {
 		com.a.a.g.a resources = AppState.getInstance().getMainResources();
 		try {
-			setDeviceIcon(DataStore.loadIcon(order, resources).getIcon(), order);
+			setDeviceIcon(DataStore.findSnapshot(order, resources).getImage(), order);
 		} catch (StorageException e) {
 		  e.printStackTrace();
 		}
@@ -444,7 +444,7 @@ public final class DeviceConfigForm extends BaseScreen {
 	private void loadBookmarkIcon(short order) {
 		com.a.a.g.a resources = AppState.getInstance().getMainResources();
 		try {
-			setBookmarkIcon(DataStore.loadIcon(order, resources).getIcon(), order);
+			setBookmarkIcon(DataStore.findSnapshot(order, resources).getImage(), order);
 		} catch (StorageException e) {
 		  e.printStackTrace();
 		}
@@ -459,5 +459,25 @@ public final class DeviceConfigForm extends BaseScreen {
 		bookmarkType = order;
 		iconPanel.c(index);
 		AppState.getInstance().setCurrentHandler(device);
+	}
+
+	static Account getDevice(DeviceConfigForm form) {
+		return form.deviceModel;
+	}
+
+	static BaseScreen asForm(DeviceConfigForm form) {
+		return form;
+	}
+
+	static b_2 getExtraField(DeviceConfigForm form) {
+		return form.bookmarkContainer;
+	}
+
+	static com.a.a.y getFormatField(DeviceConfigForm form) {
+		return form.idField;
+	}
+
+	static com.a.a.y getIdField(DeviceConfigForm form) {
+		return form.bookmarkIdField;
 	}
 }

@@ -60,14 +60,14 @@ public final class DeviceItem2 extends ad implements c {
 	public void a(b e) {
 		AppState.getInstance().setCurrentHandler(device);
 		if(device.isKindTwo()) {
-			String message = AppUtils.buildMessageFromFirst(device, BookmarkListScreen.getDevices(owner));
+			String message = AppUtils.buildMessage(device, BookmarkListScreen.getDevices(owner));
 			AppUtils.sendSms(BookmarkListScreen.getDevices(owner), message);
 			return;
 		}
 		if(device.isKindFour())
-			GSMCRSMidlet.showScreen(new BookmarkScreen(Constants.SCREEN_BOOKMARK_LIST), false);
+			GSMCRSMidlet.showScreen(new OutputsScreen(Constants.SCREEN_BOOKMARK_LIST), false);
 		else
-			GSMCRSMidlet.showScreen(new MessageListScreen(Constants.SCREEN_BOOKMARK_LIST), false);
+			GSMCRSMidlet.showScreen(new ProgramListScreen(Constants.SCREEN_BOOKMARK_LIST), false);
 			
 	}
 

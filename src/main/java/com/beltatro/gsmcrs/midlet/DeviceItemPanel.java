@@ -2,7 +2,7 @@ package com.beltatro.gsmcrs.midlet;
 
 import com.a.a.b_2;
 import com.a.a.h.a;
-import com.beltatro.gsmcrs.data.DataStore;
+import com.beltatro.gsmcrs.storage.DataStore;
 
 public final class DeviceItemPanel extends b_2 {
 
@@ -11,7 +11,7 @@ public final class DeviceItemPanel extends b_2 {
   private com.a.a.ah iconField;
   private int index;
   
-  public DeviceItemPanel(DeviceItemForm dp, DataStore ds, int n) {
+  public DeviceItemPanel(OutputsScreen dp, DataStore ds, int n) {
   	super();
   	this.indexLabel = new com.a.a.u();
   	this.nameLabel = new com.a.a.u();
@@ -28,7 +28,7 @@ public final class DeviceItemPanel extends b_2 {
   	DeviceItemPanel panel = this;
   	
   	panel.indexLabel.setText((new StringBuffer()).append(panel.index + 1).append( "").toString());
-  	panel.iconField.G(entry.getIconIndex());
+  	panel.iconField.G(entry.isEnabled());
   	panel.nameLabel.setText(entry.getName());
   	
     this.a(new a());
@@ -60,5 +60,9 @@ public final class DeviceItemPanel extends b_2 {
   
   public final int getIndex() {
     return index;
+  }
+
+  static com.a.a.ah getIconField(DeviceItemPanel panel) {
+    return panel.iconField;
   }
 }

@@ -1,15 +1,15 @@
 package com.beltatro.gsmcrs.midlet;
 
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.Device;
-import com.beltatro.gsmcrs.SmsSender;
+import com.beltatro.gsmcrs.Profile;
+import com.beltatro.gsmcrs.AppUtils;
 
 public final class DeviceList extends com.a.a.t implements com.a.a.c.c {
     
-    private final DevicesScreen owner;
+    private final DeviceListScreen owner;
 
-    public DeviceList(DevicesScreen owner) {
+    public DeviceList(DeviceListScreen owner) {
         this.owner = owner;
         
         a(new DeviceRenderer(owner));
@@ -24,16 +24,16 @@ public final class DeviceList extends com.a.a.t implements com.a.a.c.c {
     }
 
     public final void a(com.a.a.c.b event) {
-        Device profile;
+        Profile profile;
         
-    	profile = (Device)d_6();
+    	profile = (Profile)d_6();
     	        
-        AppContext.getInstance().setCurrentHandler(profile);        
+        AppState.getInstance().setCurrentHandler(profile);        
         
         if (profile.getKind() == 2) {
-            String mms = SmsSender.buildMessageFromFirst(profile, DevicesScreen.getDevices(owner));
+            String mms = AppUtils.buildMessage(profile, DeviceListScreen.getDevices(owner));
             
-            SmsSender.sendSms(DevicesScreen.getDevices(owner), mms);
+            AppUtils.sendSms(DeviceListScreen.getDevices(owner), mms);
             
             return;
         }

@@ -35,9 +35,9 @@ public final class DeviceListScreen extends BaseScreen {
             mode = AppState.getInstance().getCurrentLevel();
             setTitleKey(Constants.LEVEL_TITLES[mode]);
             setTitle(getTitle());
-            Vector items = ItemStore.loadItems(devices, mode);
+            Vector items = ItemStore.loadProfiles(devices, mode);
             if ((mode == 3) && (devices.getType() == 0)) {
-                Vector its = ItemStore.loadItems(devices, (short) 4);
+                Vector its = ItemStore.loadProfiles(devices, (short) 4);
                 if ((its != null) && (!its.isEmpty())) {
                     items.addElement(its.firstElement());
                 }
@@ -48,7 +48,7 @@ public final class DeviceListScreen extends BaseScreen {
                 Profile n = (Profile) ns.nextElement();
                 entries.d(n);
             }
-            ResultScreenListener listener = new ResultScreenListener(this);
+            DeviceList listener = new DeviceList(this);
             listener.a(entries);
             a(new com.a.a.h.a());
             e(false);
@@ -102,7 +102,7 @@ public final class DeviceListScreen extends BaseScreen {
 
     public void a(com.a.a.c.b command) {
         try {
-            ResultScreenListener listener = (ResultScreenListener) c_6();
+            DeviceList listener = (DeviceList) c_6();
             com.a.a.ai cmd = command.a();
             switch (cmd.J()) {
                 case 5:
@@ -117,7 +117,7 @@ public final class DeviceListScreen extends BaseScreen {
                         Profile c = ((Profile) listener.d_6());
                         boolean didDelete = deleteDevice(c);
                         if (didDelete) {
-                            int count = ItemStore.countItems(devices, mode);
+                            int count = ItemStore.countProfiles(devices, mode);
                             if (count != 0) {
                                 GSMCRSMidlet.showScreen(new DeviceListScreen(), false);
                             } else {
@@ -138,7 +138,7 @@ public final class DeviceListScreen extends BaseScreen {
                     Profile m = h;
                     short type = devices.getType();
                     if ((type == 0) && (m.getKind() == 4)) {
-                        Vector devices = ItemStore.loadItems(this.devices, (short) 3);
+                        Vector devices = ItemStore.loadProfiles(this.devices, (short) 3);
                         m = (Profile) devices.firstElement();
                     }
                     AppState.getInstance().setCurrentHandler(m);
@@ -163,7 +163,7 @@ public final class DeviceListScreen extends BaseScreen {
                     }
                     break;
                 case 99:
-                    int mode = DeviceStore.getMode();
+                    int mode = DeviceStore.getDeviceCount();
                     if (mode == 1) {
                         GSMCRSMidlet.showScreen(new ShowAreasForm(true), true);
                     } else {

@@ -2,13 +2,13 @@ package com.beltatro.gsmcrs.midlet;
 
 import com.a.a.f_2;
 import com.beltatro.gsmcrs.Account;
-import com.beltatro.gsmcrs.AppContext;
-import com.beltatro.gsmcrs.Device;
+import com.beltatro.gsmcrs.AppState;
+import com.beltatro.gsmcrs.Profile;
 
 final class DeviceTypeChoice extends f_2 implements com.a.a.c.c {
-    private final DeviceEditForm owner;
+    private final DeviceConfigForm owner;
     
-    public DeviceTypeChoice(DeviceEditForm owner) {
+    public DeviceTypeChoice(DeviceConfigForm owner) {
         this.owner = owner;
         
         a(new DeviceTypeRenderer(owner));
@@ -24,31 +24,31 @@ final class DeviceTypeChoice extends f_2 implements com.a.a.c.c {
         
         updateIdField(selected.shortValue());
         
-        if (selected.shortValue() == 3 && DeviceEditForm.getDevice(owner).getType() == 0) {
-            DeviceEditForm.asForm(owner).a(DeviceEditForm.getExtraField(owner));
+        if (selected.shortValue() == 3 && DeviceConfigForm.getDevice(owner).getType() == 0) {
+            DeviceConfigForm.asForm(owner).a(DeviceConfigForm.getExtraField(owner));
             
-            Device handler = new Device();
+            Profile handler = new Profile();
             
             handler.setKind((short)4);
             
-            AppContext.getInstance().setCurrentHandler(handler);
+            AppState.getInstance().setCurrentHandler(handler);
             
             setDefaultBookmarkId();
         } else {
-            DeviceEditForm.asForm(owner).b(DeviceEditForm.getExtraField(owner));
+            DeviceConfigForm.asForm(owner).b(DeviceConfigForm.getExtraField(owner));
         }
     }
     
     public final void updateIdField(short type) {
-        Account account = AppContext.getInstance().getAccount();
-        String format = Account.getLimitTexts(account, type)[0];
+        Account account = AppState.getInstance().getCurrentDevice();
+        String format = Account.getCommands(account, type)[0];
         
-        DeviceEditForm.getFormatField(owner).setText(format);
-        DeviceEditForm.getFormatField(owner).y(format.length());
-        DeviceEditForm.getFormatField(owner).repaint();
+        DeviceConfigForm.getFormatField(owner).setText(format);
+        DeviceConfigForm.getFormatField(owner).y(format.length());
+        DeviceConfigForm.getFormatField(owner).repaint();
     }
     
     public final void setDefaultBookmarkId() {
-        DeviceEditForm.getIdField(owner).setText("SAIPAR");
+        DeviceConfigForm.getIdField(owner).setText("SAIPAR");
     }
 }

@@ -1,15 +1,15 @@
 package com.beltatro.gsmcrs.midlet;
 
-import com.beltatro.gsmcrs.AppContext;
-import com.beltatro.gsmcrs.Device;
+import com.beltatro.gsmcrs.AppState;
+import com.beltatro.gsmcrs.Profile;
 
 final class EditButton extends com.a.a.ad implements com.a.a.c.c {
-    private final DeviceEditForm owner;
+    private final DeviceConfigForm owner;
     
-    public EditButton(DeviceEditForm owner) {
+    public EditButton(DeviceConfigForm owner) {
         this.owner = owner;
         
-        setText(" " + AppContext.getString("edit"));
+        setText(" " + AppState.getString("edit"));
         v(1);
         w(3);
         a_7().c(null);
@@ -20,14 +20,14 @@ final class EditButton extends com.a.a.ad implements com.a.a.c.c {
 
 
     public final void a(com.a.a.c.b event) {
-    	Device target;
+    	Profile target;
     	
-        target = new Device();
+        target = new Profile();
         
         target.setKind((short)4);
         
-        AppContext.getInstance().setCurrentHandler(target);
+        AppState.getInstance().setCurrentHandler(target);
         
-        GSMCRSMidlet.show(new DeviceEditScreen(DeviceEditForm.asForm(owner)), false);
+        GSMCRSMidlet.show(new ImagesForm(DeviceConfigForm.asForm(owner)), false);
     }
 }

@@ -1,6 +1,6 @@
 package com.beltatro.gsmcrs.midlet;
 
-import com.beltatro.gsmcrs.Device;
+import com.beltatro.gsmcrs.Profile;
 import com.beltatro.gsmcrs.midlet.exceptions.EmptyConfirmationException;
 import com.beltatro.gsmcrs.midlet.exceptions.EmptyFieldException;
 import com.beltatro.gsmcrs.midlet.exceptions.InvalidLengthException;
@@ -9,9 +9,9 @@ import com.beltatro.gsmcrs.midlet.exceptions.InvalidPasswordException;
 import com.beltatro.gsmcrs.midlet.exceptions.OutOfRangeException;
 
 public class FieldValidator implements com.a.a.c.f {
-	private SmsSetupForm owner;
+	private CreditSettingsScreen owner;
     
-    public FieldValidator(SmsSetupForm owner) {
+    public FieldValidator(CreditSettingsScreen owner) {
     	this.owner = owner;
     }
     
@@ -37,9 +37,9 @@ public class FieldValidator implements com.a.a.c.f {
             ir = "";            
         }
                 
-        SmsSetupForm.getNumberField(owner).setText(ir);
-        SmsSetupForm.getOperatorField(owner).setText(iir);
-        SmsSetupForm.getDestinationChoice(owner).f(nir);
+        CreditSettingsScreen.getNumberField(owner).setText(ir);
+        CreditSettingsScreen.getOperatorField(owner).setText(iir);
+        CreditSettingsScreen.getDestinationChoice(owner).f(nir);
     }
     
     public FieldValidator() {}
@@ -81,7 +81,7 @@ public class FieldValidator implements com.a.a.c.f {
     } 
 
     public static void checkRange(int param) throws OutOfRangeException {
-        if (param < 0 && param >= Device.LEVELS.length) {
+        if (param < 0 && param >= Profile.LEVELS.length) {
         	throw new OutOfRangeException(); 
         }
     }

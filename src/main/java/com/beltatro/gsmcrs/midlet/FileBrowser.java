@@ -21,7 +21,7 @@ public final class FileBrowser extends com.a.a.t implements com.a.a.c.c {
 
         reloadEntries();
 
-        a(new FileBrowserForm());
+        a(new FileCellRenderer());
         a_7().c(null);
         a_7().G(0xff);
         k(true);

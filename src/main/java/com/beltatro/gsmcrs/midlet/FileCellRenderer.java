@@ -5,7 +5,7 @@ import com.a.a.m;
 import com.a.a.u;
 import com.a.a.x;
 import com.a.a.h.a;
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 
 /**
  * Implementación de un elemento de lista de archivos.
@@ -45,12 +45,12 @@ public final class FileCellRenderer extends b_2 implements com.a.a.d.c {
         nameItem.setText(item.toString());
         
         if (item.toString().endsWith("/")) {
-        	iconItem.c(AppContext.getInstance().getMainResources().b("dirico"));        	
+        	iconItem.c(AppState.getInstance().getMainResources().b("dirico"));        	
         } else {
         	if (item.toString().endsWith("..")) {
         		iconItem.c((x)null);
         	} else {
-        		iconItem.c(AppContext.getInstance().getMainResources().b("fileico"));        		
+        		iconItem.c(AppState.getInstance().getMainResources().b("fileico"));        		
         	}
         }
         

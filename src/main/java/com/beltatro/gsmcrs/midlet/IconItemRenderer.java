@@ -14,7 +14,7 @@ public final class IconItemRenderer extends b_2 implements c {
 	private u textLabel = new u();
 	private u iconLabel = new u();
 	
-	public IconItemRenderer(AppSetupScreen setupScreen)
+	public IconItemRenderer(SetupScreen setupScreen)
 	{
 		super();
 		textLabel.v(1);

@@ -6,9 +6,9 @@ import com.a.a.b_2;
 import com.a.a.c_2;
 import com.a.a.u;
 import com.a.a.h.a;
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.service.ServiceException;
+import com.beltatro.gsmcrs.storage.StorageException;
 
 public final class LanguageScreen extends BaseScreen {
     private c_2 languageList;
@@ -16,7 +16,7 @@ public final class LanguageScreen extends BaseScreen {
     private ai saveCommand;
 
     public LanguageScreen() {
-        super("setupAppLanguageTitle", AppContext.getInstance().isFirstRun(), Constants.SCREEN_SETUP);
+        super("setupAppLanguageTitle", AppState.getInstance().isFirstRun(), Constants.SCREEN_SETUP);
         addExitCommand();
     }
 
@@ -29,7 +29,7 @@ public final class LanguageScreen extends BaseScreen {
         
         com.a.a.b.e resources = languageForm.a_7();
         
-        u title = new u(AppContext.getString("language") + ":");
+        u title = new u(AppState.getString("language") + ":");
         
         title.v(1);
         title.n(false);
@@ -42,7 +42,7 @@ public final class LanguageScreen extends BaseScreen {
         
         for (int i = 0; i < Constants.LANGUAGE_NAMES.length; i++) {
             String key = Constants.LANGUAGE_NAMES[i];
-            aj item = new aj(AppContext.getString(key));
+            aj item = new aj(AppState.getString(key));
 
             languageList.a(item);
             languageForm.a(item);
@@ -50,7 +50,7 @@ public final class LanguageScreen extends BaseScreen {
         
         languageList.e(getSelectedLanguageIndex());
         
-        saveCommand = new ai(AppContext.getString("save"), 1);
+        saveCommand = new ai(AppState.getString("save"), 1);
         
         a(new a());
         a("Center", languageForm);
@@ -68,22 +68,22 @@ public final class LanguageScreen extends BaseScreen {
 
         switch (command.J()) {
             case 1:
-            	boolean setup = AppContext.getInstance().isFirstRun();
+            	boolean setup = AppState.getInstance().isFirstRun();
             	
-                if (Dialogs.confirm(AppContext.getString("confirmationTitle"), AppContext.getString("confirmationLanguageText"))) {
+                if (Dialogs.confirm(AppState.getString("confirmationTitle"), AppState.getString("confirmationLanguageText"))) {
                     try {
                         int i = languageList.getSelectedIndex();
                         
-                        AppContext.getInstance().setLanguage(Constants.LANGUAGE_CODES[i]);
-                        AppContext.getInstance().applyLanguage();
-                        com.a.a.a_2.a(AppContext.getInstance());
+                        AppState.getInstance().setDeviceId(Constants.LANGUAGE_CODES[i]);
+                        AppState.getInstance().loadStrings();
+                        com.a.a.a_2.a(AppState.getInstance());
                         
                         if (setup) {
-                            GSMCRSMidlet.show(AppContext.getInstance().getStartScreen(), false);
+                            GSMCRSMidlet.show(AppState.getInstance().createInitialScreen(), false);
                         } else {
                             GSMCRSMidlet.show(new SetupScreen(), false);
                         }
-                    } catch (ServiceException ce) {
+                    } catch (StorageException ce) {
                         System.err.println(ce.getMessage());
                     }
                 }
@@ -96,7 +96,7 @@ public final class LanguageScreen extends BaseScreen {
     }
     
     private static int getSelectedLanguageIndex() {
-        String locale = AppContext.getInstance().getLanguage();
+        String locale = AppState.getInstance().getDeviceId();
         int current = 0;
         
         for (int i = 0; i < Constants.LANGUAGE_CODES.length; i++) {

@@ -8,7 +8,7 @@ final class ListCommandForm extends f_2 implements com.a.a.c.c {
   public ListCommandForm(CreditSettingsScreen parent) {
     super();
     
-    this.a(new LabelField(parent));
+    this.a(new TextCellRenderer(parent));
     k(true);
     a(this);
     a_7().c(null);

@@ -6,9 +6,9 @@ import com.a.a.b_2;
 import com.a.a.c_2;
 import com.a.a.u;
 import com.a.a.h.a;
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.service.ServiceException;
+import com.beltatro.gsmcrs.storage.StorageException;
 
 public final class LookAndFeelScreen extends BaseScreen {
     private c_2 lookAndFeelList;
@@ -29,7 +29,7 @@ public final class LookAndFeelScreen extends BaseScreen {
 
         com.a.a.b.e resources = lookAndFeelForm.a_7();
         
-        u title = new u(AppContext.getString("appLookAndFeel") + ":");
+        u title = new u(AppState.getString("appLookAndFeel") + ":");
         
         title.v(1);
         title.n(false);
@@ -50,7 +50,7 @@ public final class LookAndFeelScreen extends BaseScreen {
         
         lookAndFeelList.e(getSelectedLookAndFeelIndex());
 
-        saveCommand = new ai(AppContext.getString("save"), 1);
+        saveCommand = new ai(AppState.getString("save"), 1);
         
         a(new a());
         a("Center", lookAndFeelForm);
@@ -68,17 +68,17 @@ public final class LookAndFeelScreen extends BaseScreen {
 
         switch (command.J()) {
             case 1:
-                if (Dialogs.confirm(AppContext.getString("confirmationTitle"), AppContext.getString("confirmationLookAndFeelText"))) {
+                if (Dialogs.confirm(AppState.getString("confirmationTitle"), AppState.getString("confirmationLookAndFeelText"))) {
                     try {
                         int i = lookAndFeelList.getSelectedIndex();
 
-                        AppContext.getInstance().setLookAndFeel(Constants.LOOK_AND_FEEL_IDS[i]);
-                        AppContext.getInstance().applyLookAndFeel();
+                        AppState.getInstance().setDeviceKey(Constants.LOOK_AND_FEEL_IDS[i]);
+                        AppState.getInstance().loadPreferences();
 
-                        com.a.a.a_2.a(AppContext.getInstance());
+                        com.a.a.a_2.a(AppState.getInstance());
 
                         GSMCRSMidlet.show(new SetupScreen(), false);
-                    } catch (ServiceException ce) {
+                    } catch (StorageException ce) {
                         System.err.println(ce.getMessage());
                     }
                 }
@@ -90,7 +90,7 @@ public final class LookAndFeelScreen extends BaseScreen {
     }
     
     private static int getSelectedLookAndFeelIndex() {
-        String lookAndFeel = AppContext.getInstance().getLookAndFeel();
+        String lookAndFeel = AppState.getInstance().getDeviceKey();
         int current = 0;
         
         for (int i = 0; i < Constants.LOOK_AND_FEEL_IDS.length; i++) {

@@ -2,7 +2,7 @@ package com.beltatro.gsmcrs.midlet;
 
 public final class MainMenuScreen extends com.a.a.t implements com.a.a.c.c {
     
-    public MainMenuScreen(AppSetupScreen appSetup) {
+    public MainMenuScreen(SetupScreen appSetup) {
         a(new IconItemRenderer(appSetup));
         a_7().c(null);
         a_7().G(0xff);
@@ -15,7 +15,7 @@ public final class MainMenuScreen extends com.a.a.t implements com.a.a.c.c {
         int selected;
         switch (selected = a().getSelectedIndex()) {
             case 0:
-                GSMCRSMidlet.showScreen(new LanguageSettingsScreen(), false);
+                GSMCRSMidlet.showScreen(new LanguageScreen(), false);
                 break;
             case 1:
                 GSMCRSMidlet.showScreen(new LookAndFeelScreen(), false);

@@ -2,14 +2,14 @@ package com.beltatro.gsmcrs.midlet;
 
 import com.a.a.g.a;
 import com.beltatro.gsmcrs.Account;
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.IconPair;
+import com.beltatro.gsmcrs.Snapshot;
 import com.beltatro.gsmcrs.Program;
-import com.beltatro.gsmcrs.SmsSender;
-import com.beltatro.gsmcrs.service.ServiceException;
-import com.beltatro.gsmcrs.service.Setting;
-import com.beltatro.gsmcrs.service.SettingStore;
+import com.beltatro.gsmcrs.AppUtils;
+import com.beltatro.gsmcrs.storage.StorageException;
+import com.beltatro.gsmcrs.storage.DataStore;
+import com.beltatro.gsmcrs.storage.ItemStore;
 
 public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
     private final OutputsScreen parentScreen;
@@ -19,15 +19,17 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
         this.parentScreen = parent;
         this.item = item;
 
-        setText(AppContext.getString(item.getName()));
+        setText(AppState.getString(item.getName()));
         v(4);
         w(2);
         
-        a resources = AppContext.getInstance().getMainResources();
-        IconPair snapshot = Setting.loadIcons(item.getIconId(), resources);
+        a resources = AppState.getInstance().getMainResources();
+        try {
+        Snapshot snapshot = DataStore.findSnapshot(item.getInitialValue(), resources);
 
         c(snapshot.getProcessed());
         d(snapshot.getImage());
+        } catch (StorageException e) { }
         
         a_7().c(null);
         
@@ -36,37 +38,37 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
 
     public final void a(com.a.a.c.b event) {
         Account account;
-        OutputOption option;
+        DeviceItemPanel option;
         boolean main;
         String active;
 
-        account = AppContext.getInstance().getAccount();
+        account = AppState.getInstance().getCurrentDevice();
         
         main = false;
         
         for (int i = 0; i < OutputsScreen.getOptionList(parentScreen).getComponentCount(); i++) {
-            option = (OutputOption)OutputsScreen.getOptionList(parentScreen).a(i);
+            option = (DeviceItemPanel)OutputsScreen.getOptionList(parentScreen).a(i);
             
-            boolean sel = OutputOption.getIconField(option).am();
+            boolean sel = DeviceItemPanel.getIconField(option).am();
 
             main |= sel;
             
-            OutputsScreen.getConfig(parentScreen).getSettings()[option.getIndex()].setSelected(sel);
+            OutputsScreen.getConfig(parentScreen).getParts()[option.getIndex()].setEnabled(sel);
         }
         
         if (main) {
 			try {
-	            if (AppContext.getInstance().verifyPassword()) {
+	            if (AppState.getInstance().verifyPassword()) {
 	            	String[] params;
 
-	            	AppContext.getInstance().setCurrentProgram(item);
-	                SettingStore.save(OutputsScreen.getConfig(parentScreen));
+	            	AppState.getInstance().setCurrentProgram(item);
+	                ItemStore.saveProfile(OutputsScreen.getConfig(parentScreen));
 	                active = "";
 
-	                Setting[] settings = OutputsScreen.getConfig(parentScreen).getSettings();
+	                DataStore[] settings = OutputsScreen.getConfig(parentScreen).getParts();
 
 	                for (int i = 0; i < 9; i++) {
-	                    if (settings[i].isSet() && settings[i].isActive()) {
+	                    if (settings[i].isConfigured() && settings[i].isEnabled()) {
 	                        active += Integer.toString(i + 1);
 	                    }
 	                }
@@ -75,15 +77,15 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
 	                
 	                params[0] = active;
 
-	                SmsSender.sendSms(account, SmsSender.buildMessage(item, OutputsScreen.getConfig(parentScreen), account, params));
+	                AppUtils.sendSms(account, AppUtils.buildMessage(item, OutputsScreen.getConfig(parentScreen), account, params));
 	            }
-			} catch (ServiceException e) {
+			} catch (StorageException e) {
 				e.printStackTrace();
 				
 				return;
 			}        
         } else {
-            Dialogs.showMessage(AppContext.getString(Constants.MSG_NO_SELECTION_TITLE), AppContext.getString(Constants.MSG_NO_SELECTION_TEXT));
+            Dialogs.showMessage(AppState.getString(Constants.MSG_NO_SELECTION_TITLE), AppState.getString(Constants.MSG_NO_SELECTION_TEXT));
         }
     }
 }

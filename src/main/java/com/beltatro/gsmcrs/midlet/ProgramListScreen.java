@@ -5,13 +5,13 @@ import java.util.Vector;
 
 import com.a.a.ai;
 import com.beltatro.gsmcrs.Account;
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.Device;
+import com.beltatro.gsmcrs.Profile;
 import com.beltatro.gsmcrs.Program;
-import com.beltatro.gsmcrs.service.DeviceStore;
-import com.beltatro.gsmcrs.service.ProgramCatalog;
-import com.beltatro.gsmcrs.service.ServiceException;
+import com.beltatro.gsmcrs.storage.DeviceStore;
+import com.beltatro.gsmcrs.storage.ProgramLookup;
+import com.beltatro.gsmcrs.storage.StorageException;
 
 /**
  * Pantalla del listado de programas para un dispositivo.
@@ -52,16 +52,16 @@ public final class ProgramListScreen extends BaseScreen {
      */
     protected final void execute() {
     	// obtiene la cuenta del usuario
-        Account account = AppContext.getInstance().getAccount();
+        Account account = AppState.getInstance().getCurrentDevice();
         
         // obtiene el dispositivo activo
-        Device target = AppContext.getInstance().getCurrentDevice();
+        Profile target = AppState.getInstance().getCurrentHandler();
         
         // establece el nombre identificador de esta pantalla
         setTitle(target.getName());
         
         // obtiene el listado de programas que puede ejecutar el dispositivo activo
-        Vector programs = ProgramCatalog.getPrograms(account, target);
+        Vector programs = ProgramLookup.getPrograms(account, target);
         
         // elige la grilla según la cantidad de programas
         if (programs.size() / 4 == 0) {
@@ -82,7 +82,7 @@ public final class ProgramListScreen extends BaseScreen {
         }
         
         // crea el comando de la acción de enviar
-        sendCommand = new ai(AppContext.getString("send"), 18);
+        sendCommand = new ai(AppState.getString("send"), 18);
         
         // se establece el comando de envio
         a(sendCommand);
@@ -125,13 +125,13 @@ public final class ProgramListScreen extends BaseScreen {
 			            // obtiene el número de dispositivos
 			            final int active;
 			            
-			            active = DeviceStore.countDevices();
+			            active = DeviceStore.getDeviceCount();
 			    		
 			            final boolean single = active == 1;
 			            
-			            GSMCRSMidlet.show(new StartScreen(single), true);
-	    			} catch (ServiceException ce) {
-	    				Dialogs.showMessage(AppContext.getString("loadComErrorTitle"), AppContext.getString(ce.getKey()));
+			            GSMCRSMidlet.show(new BookmarkListScreen(single), true);
+	    			} catch (StorageException ce) {
+	    				Dialogs.showMessage(AppState.getString("loadComErrorTitle"), AppState.getString(ce.getMessageKey()));
 	    			}
 	    			
 	    			return;
@@ -143,7 +143,7 @@ public final class ProgramListScreen extends BaseScreen {
 	                return;
 	        	}
 	        	
-	            GSMCRSMidlet.show(new DevicesScreen(), true);
+	            GSMCRSMidlet.show(new DeviceListScreen(), true);
 	    	
 	    		return;
         }

@@ -19,7 +19,7 @@ public final class SelectionForm extends com.a.a.t implements com.a.a.c.c {
   public final void a(com.a.a.c.b event)  {
     int selectedIndex = this.a().getSelectedIndex();
     if (selectedIndex == 0) {
-      GSMCRSMidlet.showScreen(new AppSetupScreen(), false);
+      GSMCRSMidlet.showScreen(new SetupScreen(), false);
     } else {
       Account account = (Account) this.d_6();
       GSMCRSMidlet.showScreen(new CommunicationConfigForm(Constants.CONFIG_FORM_ID, account), false);

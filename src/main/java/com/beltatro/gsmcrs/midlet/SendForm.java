@@ -12,9 +12,9 @@ import com.beltatro.gsmcrs.AppUtils;
 import com.beltatro.gsmcrs.Constants;
 import com.beltatro.gsmcrs.Profile;
 import com.beltatro.gsmcrs.Program;
-import com.beltatro.gsmcrs.midlet.errors.DecimalParameterException;
-import com.beltatro.gsmcrs.midlet.errors.IntegerParameterException;
-import com.beltatro.gsmcrs.midlet.errors.ParameterException;
+import com.beltatro.gsmcrs.midlet.exceptions.DecimalParameterException;
+import com.beltatro.gsmcrs.midlet.exceptions.IntegerParameterException;
+import com.beltatro.gsmcrs.midlet.exceptions.ParameterException;
 
 /**
  * @class SendForm
@@ -133,11 +133,11 @@ public final class SendForm extends BaseScreen {
 				Account account = AppState.getInstance().getCurrentDevice();
 				String message = AppUtils.buildMessage(program, device, account, parameters);
 				AppUtils.sendSms(account, message);
-				GSMCRSMidlet.showScreen(new MessageListScreen(returnScreenId), false);
+				GSMCRSMidlet.showScreen(new ProgramListScreen(returnScreenId), false);
 			}
 			break;
 		case 99:
-			GSMCRSMidlet.showScreen(new MessageListScreen(returnScreenId), true);
+			GSMCRSMidlet.showScreen(new ProgramListScreen(returnScreenId), true);
 			break;
 		}
 	}

@@ -2,7 +2,7 @@ package com.beltatro.gsmcrs.midlet;
 
 import com.a.a.ai;
 import com.a.a.d.a;
-import com.beltatro.gsmcrs.AppContext;
+import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
 
 public final class SetupScreen extends BaseScreen {
@@ -19,17 +19,17 @@ public final class SetupScreen extends BaseScreen {
         a menu = new a();
 
         for (int i = 0; i < Constants.SETUP_MENU_KEYS.length; i++) {
-            menu.d(AppContext.getString(Constants.SETUP_MENU_KEYS[i]));
+            menu.d(AppState.getString(Constants.SETUP_MENU_KEYS[i]));
         }
     
-        SetupMenuList list = new SetupMenuList(this);
+        MainMenuScreen list = new MainMenuScreen(this);
 
         list.a(menu);
         a(new com.a.a.h.a());
         e(false);
         a("Center", list);
         
-        runCommand = new ai(AppContext.getString("run"), 5);
+        runCommand = new ai(AppState.getString("run"), 5);
         
         a(runCommand);
     }
@@ -40,11 +40,11 @@ public final class SetupScreen extends BaseScreen {
 
     public final void a(com.a.a.c.b event) {
     	ai command;
-    	SetupMenuList list;
+    	MainMenuScreen list;
     	
         command = event.a();
         
-        list = (SetupMenuList)c_6();
+        list = (MainMenuScreen)c_6();
 
         switch (command.J()) {
             case 5:
@@ -52,7 +52,7 @@ public final class SetupScreen extends BaseScreen {
                 break;
             
             case 99:
-                GSMCRSMidlet.show(new MainScreen(Constants.SCREEN_SETUP), true);
+                GSMCRSMidlet.show(new DeviceListForm(Constants.SCREEN_SETUP), true);
         }
     }
 }

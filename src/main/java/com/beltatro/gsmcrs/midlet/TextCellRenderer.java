@@ -3,7 +3,7 @@ package com.beltatro.gsmcrs.midlet;
 import com.a.a.f_2;
 
 final class TextCellRenderer extends com.a.a.u implements com.a.a.d.c {
-    public TextCellRenderer(SmsSetupForm owner) {
+    public TextCellRenderer(CreditSettingsScreen owner) {
     	f_2 frm;
     	com.a.a.b.e ds;
     	

@@ -77,7 +77,7 @@ public class JMUnitTest extends TestCase {
 					}					
 				}
 	
-				Vector shortcuts = ProgramLookup.getProgramsByKind(account, (short) 5);
+				Vector shortcuts = ProgramLookup.getPrograms(account, (short) 5);
 				
 				for(int k=0; k<shortcuts.size(); k++) {
 					Program command = (Program)shortcuts.elementAt(k);

@@ -1,0 +1,71 @@
+package com.beltatro.gsmcrs.midlet;
+
+import com.a.a.ad;
+import com.a.a.c.b;
+import com.a.a.c.c;
+import com.a.a.g.a;
+import com.beltatro.gsmcrs.Account;
+import com.beltatro.gsmcrs.AppState;
+import com.beltatro.gsmcrs.Snapshot;
+import com.beltatro.gsmcrs.storage.DataStore;
+import com.beltatro.gsmcrs.storage.StorageException;
+
+/**
+ * Button of a communicator in the communicator list, linked to the previous and the next one.
+ */
+public final class DeviceItem extends ad implements c {
+
+	private final CommunicatorListScreen owner;
+	private Account device;
+
+	private DeviceItem prev;
+	private DeviceItem next;
+
+	public DeviceItem(CommunicatorListScreen owner, Account device) {
+		this.owner = owner;
+		this.device = device;
+
+		try {
+			a resources = AppState.getInstance().getMainResources();
+			Snapshot snap = DataStore.findSnapshot(device.getTimeout(), resources);
+			if (snap == null)
+				snap = DataStore.findSnapshot((short) 15, resources);
+			c(snap.getProcessed());
+			d(snap.getImage());
+		} catch (StorageException ex) { }
+
+		v(4);
+		w(2);
+		a_7().c(null);
+		a((c) this);
+		setText(device.getName());
+	}
+
+	public void a(b e) {
+		AppState.getInstance().setCurrentDevice(device);
+		BaseScreen nextScreen = AppState.getInstance().createDeviceScreen();
+		if (nextScreen != null)
+			GSMCRSMidlet.showScreen(nextScreen, false);
+	}
+
+	public Account getDevice() {
+		return device;
+	}
+
+	public DeviceItem getPrev() {
+		return prev;
+	}
+
+	public void setPrev(DeviceItem prev) {
+		this.prev = prev;
+	}
+
+	public DeviceItem getNext() {
+		return next;
+	}
+
+	public void setNext(DeviceItem next) {
+		this.next = next;
+	}
+
+}

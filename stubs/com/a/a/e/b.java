@@ -1,0 +1,19 @@
+// Stand-in for the obfuscated LWUIT toolkit (role: Dimension), written from the project's calls. Not the real library.
+package com.a.a.e;
+
+public class b {
+    private int width, height;
+
+    public b(int w, int h) {
+        width = w;
+        height = h;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

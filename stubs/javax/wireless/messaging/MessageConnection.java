@@ -1,0 +1,13 @@
+// Stand-in for JSR-120 javax.wireless.messaging.MessageConnection (only what AppUtils.sendSms calls).
+package javax.wireless.messaging;
+
+import java.io.IOException;
+
+public interface MessageConnection extends javax.microedition.io.Connection {
+
+    String TEXT_MESSAGE = "text";
+
+    Message newMessage(String type);
+
+    void send(Message msg) throws IOException;
+}
