@@ -345,7 +345,7 @@ public class i implements Runnable {
         g.fillRect(0, 0, w, lh);
         g.fillRect(0, h - lh, w, lh);
         g.setColor(st.N());
-        ag.drawString(f.getTitle(), 2, 1);
+        ag.drawString(f.title, 2, 1);
         Vector cmds = f.getCommands();
         if (cmds.size() > 0) {
             ag.drawString("Menu", 2, h - lh + 1);

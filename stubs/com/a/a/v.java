@@ -4,7 +4,7 @@ package com.a.a;
 import java.util.Vector;
 
 public class v extends b_2 {
-    private String title;
+    String title;
     private final Vector commands = new Vector();
     final Vector commandListeners = new Vector();
     final Vector focusListeners = new Vector();

@@ -67,8 +67,15 @@ public final class Harness {
         return i.a().getCurrent();
     }
 
+    /** The title shown (BaseScreen.getTitle() looks up a key instead). */
     public static String title() {
-        return screen().getTitle();
+        try {
+            java.lang.reflect.Field f = v.class.getDeclaredField("title");
+            f.setAccessible(true);
+            return (String) f.get(screen());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Picks the command with this label from the left soft key menu. */
