@@ -291,6 +291,7 @@ public final class AppState {
                                                 }
                                         }
                                 } catch (PasswordException ex) {
+                                        Dialogs.showAlert(getString("wrongPasswordTrialTitle"), getString(ex.getMessageKey()));
                                         if (onlydevice) {
                                                 nextScreen = new CommunicationConfigForm(Constants.INITIAL_MODE, currentDevice);
                                         } else {

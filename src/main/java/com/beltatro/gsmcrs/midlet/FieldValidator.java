@@ -88,7 +88,7 @@ public class FieldValidator implements com.a.a.c.f {
     
     private static boolean isNumber(String num) {
     	try {
-            Integer.parseInt(num);
+            Long.parseLong(num);
             return true;
         }
         catch (NumberFormatException e) {
