@@ -64,7 +64,7 @@ public final class DeviceConfigForm extends BaseScreen {
 		typeChoice.setEnabled(false);
 		
 		// Kind 3 devices also show the bookmark section.
-		if (device.getKind() == 3) {
+		if (device.getKind() == 3 && deviceModel.getType() == 0) {
 			a(bookmarkContainer);
 		}
 		
