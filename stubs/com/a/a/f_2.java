@@ -19,6 +19,7 @@ public class f_2 extends t {
     }
 
     public void j() {
+        fire();
     }
 
     public void a(a_2 g) {

@@ -28,6 +28,9 @@ public class DeviceConfigTest {
         type("Alarm");
         key(DOWN);
         key(DOWN);
+        key(DOWN);
+        assertEquals("the ID starts with the kind's prefix", "GR", focusedText());
+        key(UP);
         for (int n = 0; n < 3; n++) {
             key(RIGHT);
         }
