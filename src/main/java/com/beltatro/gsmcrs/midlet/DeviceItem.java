@@ -3,12 +3,8 @@ package com.beltatro.gsmcrs.midlet;
 import com.a.a.ad;
 import com.a.a.c.b;
 import com.a.a.c.c;
-import com.a.a.g.a;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.AppState;
-import com.beltatro.gsmcrs.Snapshot;
-import com.beltatro.gsmcrs.storage.DataStore;
-import com.beltatro.gsmcrs.storage.StorageException;
 
 /**
  * Button of a communicator in the communicator list, linked to the previous and the next one.
@@ -25,14 +21,7 @@ public final class DeviceItem extends ad implements c {
 		this.owner = owner;
 		this.device = device;
 
-		try {
-			a resources = AppState.getInstance().getMainResources();
-			Snapshot snap = DataStore.findSnapshot(device.getTimeout(), resources);
-			if (snap == null)
-				snap = DataStore.findSnapshot((short) 15, resources);
-			c(snap.getProcessed());
-			d(snap.getImage());
-		} catch (StorageException ex) { }
+		DeviceItem2.setIcons(this, device.getTimeout(), (short) 15);
 
 		v(4);
 		w(2);

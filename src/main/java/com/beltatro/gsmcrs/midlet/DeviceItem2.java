@@ -36,20 +36,27 @@ public final class DeviceItem2 extends ad implements c {
 		this.owner = owner;
 		this.device = device;
 
-		try {
-			a resources = AppState.getInstance().getMainResources();
-			Snapshot snap = DataStore.findSnapshot(device.getLimit(), resources);
-			if (snap == null)
-				snap = DataStore.findSnapshot((short) 20, resources);
-			c(snap.getProcessed());
-			d(snap.getImage());
-		} catch (StorageException ex) { }
+		setIcons(this, device.getLimit(), (short) 20);
 
 		v(4);
 		w(2);
 		a_7().c(null);
 		a((c) this);
 		setText(device.getName());
+	}
+
+	/** Grey icon, and the coloured one when focused: the image of code, else of fallback. */
+	static void setIcons(ad button, short code, short fallback) {
+		try {
+			a resources = AppState.getInstance().getMainResources();
+			Snapshot snap = DataStore.findSnapshot(code, resources);
+			if (snap == null)
+				snap = DataStore.findSnapshot(fallback, resources);
+			if (snap != null) {
+				button.c(snap.getProcessed());
+				button.d(snap.getImage());
+			}
+		} catch (StorageException ex) { }
 	}
 
 	public x e_3() {

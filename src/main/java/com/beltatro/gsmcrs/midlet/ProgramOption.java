@@ -3,15 +3,11 @@ package com.beltatro.gsmcrs.midlet;
 import com.a.a.ad;
 import com.a.a.c.b;
 import com.a.a.c.c;
-import com.a.a.g.a;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.AppUtils;
 import com.beltatro.gsmcrs.Profile;
 import com.beltatro.gsmcrs.Program;
-import com.beltatro.gsmcrs.Snapshot;
-import com.beltatro.gsmcrs.storage.DataStore;
-import com.beltatro.gsmcrs.storage.StorageException;
 
 /**
  * Button of a command in the command list of a device.
@@ -25,14 +21,7 @@ public final class ProgramOption extends ad implements c {
 		this.owner = owner;
 		this.program = program;
 
-		try {
-			a resources = AppState.getInstance().getMainResources();
-			Snapshot snap = DataStore.findSnapshot(program.getInitialValue(), resources);
-			if (snap == null)
-				snap = DataStore.findSnapshot((short) 51, resources);
-			c(snap.getProcessed());
-			d(snap.getImage());
-		} catch (StorageException ex) { }
+		DeviceItem2.setIcons(this, program.getInitialValue(), (short) 51);
 
 		v(4);
 		w(2);

@@ -8,10 +8,7 @@ import com.a.a.h.e;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
-import com.beltatro.gsmcrs.Snapshot;
-import com.beltatro.gsmcrs.storage.DataStore;
 import com.beltatro.gsmcrs.storage.ItemStore;
-import com.beltatro.gsmcrs.storage.StorageException;
 
 import java.util.Vector;
 
@@ -71,14 +68,7 @@ public final class ShowAreasForm extends BaseScreen {
 
 		AreaButton(short kind) {
 			this.kind = kind;
-			try {
-				com.a.a.g.a resources = AppState.getInstance().getMainResources();
-				Snapshot snap = DataStore.findSnapshot((short) 20, resources);
-				if (snap != null) {
-					c(snap.getProcessed());
-					d(snap.getImage());
-				}
-			} catch (StorageException ex) { }
+			DeviceItem2.setIcons(this, (short) 20, (short) 20);
 			v(4);
 			w(2);
 			a_7().c(null);
