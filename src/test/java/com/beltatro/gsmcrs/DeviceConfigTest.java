@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 14: a SAI device on an 01942 with its partialized section; an empty name is refused. */
+/** Jobs 13, 14: a SAI device on an 01942 with its partialized section and own icon; an empty name is refused; edited, not copied. */
 public class DeviceConfigTest {
 
     @Test
@@ -36,6 +36,12 @@ public class DeviceConfigTest {
         }
         key(DOWN);
         assertEquals("SAI", focusedText());
+        key(UP);
+        key(UP);
+        key(FIRE);
+        key(FIRE);
+        key(DOWN);
+        key(DOWN);
         key(DOWN);
         type("Zones");
         key(DOWN);
@@ -52,11 +58,20 @@ public class DeviceConfigTest {
         assertScreen(ShowAreasForm.class);
         Profile sai = (Profile) ItemStore.loadProfiles(a, (short) 3).firstElement();
         Profile par = (Profile) ItemStore.loadProfiles(a, (short) 4).firstElement();
-        assertEquals("Alarm SAI Zones SAIPAR", sai.getName() + " " + sai.getTag() + " " + par.getName() + " " + par.getTag());
+        assertEquals("Alarm SAI 15 Zones SAIPAR 20", sai.getName() + " " + sai.getTag() + " " + sai.getLimit() + " "
+                + par.getName() + " " + par.getTag() + " " + par.getLimit());
         String outputs = "";
         for (int n = 0; n < 9; n++) {
             outputs += par.getParts()[n].isConfigured() ? par.getParts()[n].getName() : "-";
         }
         assertEquals("Door-Hall------", outputs);
+        press("SAI alarm");
+        command("Edit device");
+        press("Edit");
+        key(BACK);
+        command("Save");
+        command("Yes");
+        command("OK");
+        assertEquals(1, ItemStore.countProfiles(a, (short) 3));
     }
 }

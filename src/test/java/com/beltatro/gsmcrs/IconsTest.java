@@ -3,6 +3,7 @@ package com.beltatro.gsmcrs;
 import static com.beltatro.gsmcrs.Harness.*;
 import static org.junit.Assert.*;
 
+import com.beltatro.gsmcrs.midlet.CommunicatorListScreen;
 import com.beltatro.gsmcrs.midlet.DeviceConfigForm;
 import com.beltatro.gsmcrs.midlet.ImagesForm;
 import com.beltatro.gsmcrs.storage.DeviceStore;
@@ -13,7 +14,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Job 15: import a PNG (a .txt is refused) into the stored icons and give it to a device. */
+/** Job 15: import a PNG (a .txt is refused) into the stored icons and give it to a device; Back after a pick leaves the form. */
 public class IconsTest {
 
     @Test
@@ -23,13 +24,23 @@ public class IconsTest {
         putFile("icon.png", Files.readAllBytes(Paths.get("src/main/resources/img/15.png")));
         Account a = new Account();
         DeviceStore.saveAccount(a);
+        DeviceStore.saveAccount(new Account());
+        DeviceStore.saveAccount(new Account());
         command("Save");
         command("Yes");
+        key(FIRE);
+        key(DOWN);
+        key(FIRE);
+        assertEquals(6, screen().getComponentCount());
+        key(FIRE);
+        key(BACK);
+        command("Yes");
+        assertScreen(CommunicatorListScreen.class);
+        key(FIRE);
         type("Lamp");
         key(DOWN);
         key(FIRE);
         assertScreen(ImagesForm.class);
-        assertEquals(6, screen().getComponentCount());
         command("Import");
         key(FIRE);
         press("note.txt");

@@ -16,7 +16,7 @@ public class ImportTest {
     @Test
     public void importsCsvRefusesOthers() throws Exception {
         putFile("com.txt", "x".getBytes());
-        putFile("com.csv", "#2009-Import\nGarage;0;5;\nLamp;R1;0;\nHeat;C1;1;\n".getBytes());
+        putFile("com.csv", "#2009-Import\nGarage;1;5;\nLamp;R1;0;\nHeat;C1;1;\n".getBytes());
         startEnglish();
         command("Import");
         press("e/");
@@ -31,8 +31,9 @@ public class ImportTest {
         command("Yes");
         assertScreen(CommunicationConfigForm.class);
         assertEquals("Garage", focusedText());
+        assertFalse("01941 has no credit", screen().getCommands().toString().contains("Credit settings"));
         Account a = (Account) DeviceStore.getDevices().elementAt(0);
-        assertEquals("Garage 0 5", a.getName() + " " + a.getType() + " " + a.getSlot());
+        assertEquals("Garage 1 5", a.getName() + " " + a.getType() + " " + a.getSlot());
         Profile p = (Profile) ItemStore.loadProfiles(a, (short) 1).elementAt(0);
         assertEquals("Heat C1", p.getName() + " " + p.getTag());
         assertEquals(1, ItemStore.countProfiles(a, (short) 0));

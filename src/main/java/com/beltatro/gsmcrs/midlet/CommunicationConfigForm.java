@@ -260,6 +260,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         this.phoneNumberField.setText(this.configuration.getPhoneNumber());
         this.userCodeField.setText(this.configuration.getPassword());
         this.gsmClassChoice.f(this.configuration.getType());
+        new CountryCodeListener(this).h(this.configuration.getType());
         for (int i = 0; i < Account.KINDS.length; i++) if (Account.KINDS[i] == this.configuration.getSlot()) this.languageChoice.f(i);
         this.enableBookmarkCheckBox.G(this.configuration.isActive());
         this.enablePasswordCheckBox.G(this.configuration.isAuthorized());

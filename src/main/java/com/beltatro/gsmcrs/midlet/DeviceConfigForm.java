@@ -465,6 +465,10 @@ public final class DeviceConfigForm extends BaseScreen {
 		return form.deviceModel;
 	}
 
+	static Profile getProfile(DeviceConfigForm form) {
+		return form.device;
+	}
+
 	static BaseScreen asForm(DeviceConfigForm form) {
 		return form;
 	}

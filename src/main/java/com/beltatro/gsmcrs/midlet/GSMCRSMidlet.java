@@ -54,10 +54,9 @@ public final class GSMCRSMidlet extends MIDlet {
     }
 
     public static void showScreen(BaseScreen screen, boolean back) {
-        if (screen == null) {
-            return;
-        }
-        if (back) {
+        if (history.contains(screen)) {
+            history.setSize(history.indexOf(screen));
+        } else if (back) {
             if (!history.isEmpty()) {
                 history.removeElementAt(history.size() - 1);
             }

@@ -70,6 +70,9 @@ public final class ImagesForm extends BaseScreen {
 			GSMCRSMidlet.showScreen(new FileExplorerForm(this), false);
 			break;
 		case 99:
+			if (getParentScreen() instanceof DeviceConfigForm) {
+				AppState.getInstance().setCurrentHandler(DeviceConfigForm.getProfile((DeviceConfigForm) getParentScreen()));
+			}
 			GSMCRSMidlet.showScreen(getParentScreen(), true);
 			break;
 		}

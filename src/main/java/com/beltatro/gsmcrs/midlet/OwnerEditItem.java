@@ -1,5 +1,7 @@
 package com.beltatro.gsmcrs.midlet;
 
+import com.beltatro.gsmcrs.AppState;
+
 /**
  * The icon button of the configuration forms: opens the icon choice.
  */
@@ -17,6 +19,9 @@ final class OwnerEditItem extends com.a.a.ad implements com.a.a.c.c {
     }
 
     public final void a(com.a.a.c.b event) {
+        if (form instanceof DeviceConfigForm) {
+            AppState.getInstance().setCurrentHandler(DeviceConfigForm.getProfile((DeviceConfigForm) form));
+        }
         GSMCRSMidlet.showScreen(new ImagesForm(form), false);
     }
 }
