@@ -40,10 +40,6 @@ public class i implements Runnable {
         return canvas.getWidth();
     }
 
-    public int getDisplayHeight() {
-        return canvas.getHeight();
-    }
-
     static int width() {
         return instance == null ? 240 : instance.getDisplayWidth();
     }
@@ -74,10 +70,6 @@ public class i implements Runnable {
             }
             return copy;
         }
-    }
-
-    public boolean isMenuOpen() {
-        return menuOpen;
     }
 
     private void post(Object event) {

@@ -67,10 +67,6 @@ public class m {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void repaint() {
         i d = i.a();
         if (d != null) {

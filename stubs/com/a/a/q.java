@@ -10,10 +10,6 @@ public class q extends m {
     private int rows;
     int max = Integer.MAX_VALUE;
 
-    public q() {
-        this("");
-    }
-
     public q(String text) {
         this.text = text;
         n(true);

@@ -2,15 +2,10 @@
 package com.a.a.e;
 
 public class b {
-    private int width, height;
+    private int height;
 
     public b(int w, int h) {
-        width = w;
         height = h;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {

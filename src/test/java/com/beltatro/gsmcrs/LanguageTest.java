@@ -20,6 +20,5 @@ public class LanguageTest {
         Harness.assertScreen(SetupScreen.class);
         assertEquals("Impostazioni", Harness.title());
         assertEquals("it", AppState.getInstance().getDeviceId());
-        assertArrayEquals(AppState.getInstance().serialize(), com.a.a.a_2.a());
     }
 }

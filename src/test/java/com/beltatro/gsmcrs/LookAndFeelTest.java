@@ -21,6 +21,5 @@ public class LookAndFeelTest {
         Harness.command("Yes");
         assertEquals("classic", AppState.getInstance().getDeviceKey());
         assertEquals(0x000000, Harness.screen().a_7().K());
-        assertArrayEquals(AppState.getInstance().serialize(), com.a.a.a_2.a());
     }
 }

@@ -32,9 +32,7 @@ public final class DeviceItem extends ad implements c {
 
 	public void a(b e) {
 		AppState.getInstance().setCurrentDevice(device);
-		BaseScreen nextScreen = AppState.getInstance().createDeviceScreen();
-		if (nextScreen != null)
-			GSMCRSMidlet.showScreen(nextScreen, false);
+		GSMCRSMidlet.showScreen(AppState.getInstance().createDeviceScreen(), false);
 	}
 
 	public Account getDevice() {

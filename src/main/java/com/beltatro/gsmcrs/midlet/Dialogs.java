@@ -29,10 +29,6 @@ public final class Dialogs {
         showText(title, text, 0);
     }
 
-    public static void show(String title, String text, short seconds) {
-        showText(title, text, seconds * 1000L);
-    }
-
     public static void showAlert(String title, String text) {
         showText(title, text, 0);
     }
@@ -43,10 +39,6 @@ public final class Dialogs {
 
     public static void showError(String title, String text) {
         showText(title, text, 0);
-    }
-
-    public static void showError(String title, String text, short seconds) {
-        showText(title, text, seconds * 1000L);
     }
 
     public static void showMessage(String title, String text) {

@@ -25,10 +25,10 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
         
         a resources = AppState.getInstance().getMainResources();
         try {
-        Snapshot snapshot = DataStore.findSnapshot(item.getInitialValue(), resources);
+            Snapshot snapshot = DataStore.findSnapshot(item.getInitialValue(), resources);
 
-        c(snapshot.getProcessed());
-        d(snapshot.getImage());
+            c(snapshot.getProcessed());
+            d(snapshot.getImage());
         } catch (StorageException e) { }
         
         a_7().c(null);
