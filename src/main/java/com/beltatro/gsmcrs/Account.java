@@ -242,6 +242,12 @@ public final class Account
     }
 
 
+    public final int hashCode()
+    {
+        return ((code * 31) + type) * 31 + slot;
+    }
+
+
     public final boolean equals(Object another)
     {
         boolean b = false;

@@ -95,7 +95,7 @@ public final class AppState {
                         result[i] = loadResource(resources[i]);
 
                         messageItem.setText("Load: " + Constants.LOAD_NAMES[i]);
-                        loadBar.setProgress(100 / resources.length * (i + 1));
+                        loadBar.setProgress(100 * (i + 1) / resources.length);
 
                         appForm.repaint();
                 }

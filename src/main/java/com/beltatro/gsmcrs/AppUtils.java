@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.rms.RecordStore;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -26,7 +27,7 @@ public class AppUtils
     private static final int[] importFields = {0, 1, 2};
     private static final int[] entryFields = {0, 1, 2};
 
-    private static String readLine(InputStream stream){
+    private static String readLine(InputStream stream) throws ImportException{
     	char newLine = "\n".toCharArray()[0];
         StringBuffer result = new StringBuffer();
         char charRead;
@@ -48,6 +49,7 @@ public class AppUtils
         catch (Exception ex)
         {
             System.err.println(ex);
+            throw new ImportException();
         }
 
         return result.toString();
@@ -302,12 +304,12 @@ public class AppUtils
     public static String buildMessage(final Program key,
             final Profile selHandler, final Account selDevice){
 
-        return AppUtils.buildMessage(key, selHandler, selDevice, null);
+        return AppUtils.buildMessage(key, selHandler, selDevice, new String[3]);
     }    
 
     public static String buildMessage(final Program key,
             final Account selDevice){
-        return AppUtils.buildMessage(key, null, selDevice, null);
+        return AppUtils.buildMessage(key, null, selDevice, new String[3]);
     }
     
     public static String buildMessage(final Profile selHandler,
@@ -315,18 +317,19 @@ public class AppUtils
         Vector progs = ProgramLookup.getPrograms(selDevice, selHandler);
         Program prog = (Program) progs.firstElement();
 
-        return AppUtils.buildMessage(prog, selHandler, selDevice, null);
+        return AppUtils.buildMessage(prog, selHandler, selDevice, new String[3]);
     }
 
     public static boolean sendSms(final Account dest, final String text){
         boolean result = false;
+        MessageConnection smsConn = null;
 
         try {
             String recipient = "sms://" + dest.getPhoneNumber();
 
             System.out.println(recipient);
 
-            MessageConnection smsConn = (MessageConnection) Connector.open(recipient, Connector.WRITE);
+            smsConn = (MessageConnection) Connector.open(recipient, Connector.WRITE);
             TextMessage message = (TextMessage) smsConn.newMessage(MessageConnection.TEXT_MESSAGE);
             message.setPayloadText(text);
             smsConn.send(message);
@@ -339,6 +342,16 @@ public class AppUtils
         catch (Exception ex)
         {
             //do not raise exception if sending fails
+            try
+            {
+                if (smsConn != null)
+                {
+                    smsConn.close();
+                }
+            }
+            catch (IOException ioe)
+            {
+            }
         }
         return result;
     }
@@ -353,6 +366,17 @@ public class AppUtils
     			if (soundStream != null)
     			{
     				Player sound = Manager.createPlayer(soundStream, "audio/x-wav");
+    				// Release the player and its stream once the sound has played
+    				sound.addPlayerListener(new PlayerListener()
+    				{
+    					public void playerUpdate(Player player, String event, Object data)
+    					{
+    						if (event == PlayerListener.END_OF_MEDIA)
+    						{
+    							player.close();
+    						}
+    					}
+    				});
     				sound.prefetch();
     				sound.start();					
     			}

@@ -196,6 +196,12 @@ public final class Profile
     }
 
 
+    public final int hashCode()
+    {
+        return ((code * 31) + kind) * 31 + level;
+    }
+
+
     public final boolean equals(Object another)
     {
         boolean b = false;

@@ -57,7 +57,7 @@ public final class Program
         String text,
         short initialValue)
     {
-        this((short) 0, name, initialValue);
+        this(type, name, initialValue);
 
         this.kind = kind;
         this.texts[0] = text;
@@ -70,9 +70,9 @@ public final class Program
         String[] text,
         short initialValue)
     {
-        this((short) 0, name, initialValue);
+        this(type, name, initialValue);
 
-        this.kind = (short) 1;
+        this.kind = kind;
         this.texts = text;
     }
 
@@ -85,7 +85,7 @@ public final class Program
         String text,
         short initialValue)
     {
-        this((short) 0, name, initialValue);
+        this(type, name, initialValue);
 
         this.firstParameter = firstParameter;
         this.secondParameter = secondParameter;
@@ -179,7 +179,7 @@ public final class Program
 
         if (obj != null && obj instanceof Program){
             Program progObj = (Program) obj;
-            eq = progObj.hashCode() == this.hashCode();
+            eq = progObj.firstParameter == firstParameter && progObj.secondParameter == secondParameter && progObj.kind == kind;
         }
 
         return eq;

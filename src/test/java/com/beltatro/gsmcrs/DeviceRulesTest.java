@@ -40,5 +40,16 @@ public class DeviceRulesTest {
         assertEquals("1234.C1.ON", sms(a, 0, 0, null));
         Account b = account(1);
         assertEquals(0, ProgramLookup.getPrograms(b, (short) 5).size() + ProgramLookup.getPrograms(b, (short) 4).size());
+        Profile d = new Profile();
+        d.setTag("C1");
+        Program man = (Program) ProgramLookup.getPrograms(a, (short) 1).firstElement();
+        assertTrue(AppUtils.buildMessage(man, d, a).startsWith("1234.C1.MAN."));
+    }
+
+    @Test
+    public void programsWithOtherParametersDiffer() {
+        Program p = new Program((short) 0, (short) 0, (short) 11, (short) 1, "progMan", "<!>", (short) 51);
+        Program q = new Program((short) 0, (short) 1, (short) 0, (short) 1, "progMan", "<!>", (short) 51);
+        assertFalse(p.equals(q));
     }
 }

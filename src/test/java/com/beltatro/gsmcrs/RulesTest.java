@@ -40,6 +40,12 @@ public class RulesTest {
         assertEquals("InvalidPasswordException", check("a", "1", "12a4", "12a4"));
         assertEquals("EmptyConfirmationException", check("a", "1", "1234", ""));
         assertEquals("ok", check("a", "3331234567", "9999999999", "9999999999"));
+        try {
+            FieldValidator.checkRange(Profile.LEVELS.length);
+            fail("a level past the last passed");
+        } catch (Exception e) {
+            assertEquals("OutOfRangeException", e.getClass().getSimpleName());
+        }
     }
 
     @Test

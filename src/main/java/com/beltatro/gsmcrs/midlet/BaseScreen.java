@@ -18,13 +18,13 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         this.title = title;
         this.parentScreen = parent;
         this.screenId = parent.getScreenId();
-        this.altMode = false;
+        this.altMode = alternative;
         
         setTitle(AppState.getString(this.title));
         
         init();
         
-        a(GSMCRSMidlet.defaultCommand);
+        a(alternative ? GSMCRSMidlet.alternativeCommand : GSMCRSMidlet.defaultCommand);
         startCommand = new StartCommand(this, this);
         a(startCommand);
         
@@ -96,7 +96,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
     }
     
     public final void markFinished(boolean finished) {
-    	this.finished = true;
+    	this.finished = finished;
     }
     
     public final Connection getConnection() {

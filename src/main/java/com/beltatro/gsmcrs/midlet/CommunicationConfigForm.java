@@ -234,13 +234,14 @@ public final class CommunicationConfigForm extends BaseScreen {
     }
 
     protected final void onConnectionSet() {
+        InputStream source = null;
         try {
             FileConnection file = (FileConnection) getConnection();
-            InputStream source = null;
             try {
                 source = file.openInputStream();
             } catch (Exception e) {
                 System.err.println(e);
+                throw new ImportException();
             }
             // Only load the file when it was chosen through the import command
             if (source != null && importPending) {
@@ -250,6 +251,13 @@ public final class CommunicationConfigForm extends BaseScreen {
             }
         } catch (ImportException e2) {
             Dialogs.showMessage(AppState.getString("configurationError"), AppState.getString(e2.getMessageKey()));
+        } finally {
+            try {
+                if (source != null) {
+                    source.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -85,7 +85,8 @@ public final class DeviceConfigForm extends BaseScreen {
 					((CommunicatorRow) portsContainer.a(i)).setEntry(parts[i]);
 				}
 			} catch (StorageException e) {
-			  
+			  Dialogs.showError(AppState.getString("loadDeviceErrorTitle"),
+					  AppState.getString(e.getMessageKey()));
 			}
 		} else {
 		  loadBookmarkIcon(device.getLimit());
@@ -427,6 +428,7 @@ public final class DeviceConfigForm extends BaseScreen {
 				}
 			} catch (StorageException e) {
 			  e.printStackTrace();
+			  changed = true;
 			}
 		}
 		return changed;

@@ -81,7 +81,7 @@ public class FieldValidator implements com.a.a.c.f {
     } 
 
     public static void checkRange(int param) throws OutOfRangeException {
-        if (param < 0 && param >= Profile.LEVELS.length) {
+        if (param < 0 || param >= Profile.LEVELS.length) {
         	throw new OutOfRangeException(); 
         }
     }

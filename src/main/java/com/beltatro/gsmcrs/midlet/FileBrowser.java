@@ -55,8 +55,11 @@ public final class FileBrowser extends com.a.a.t implements com.a.a.c.c {
                         try {
                             String path = buildFilePath(selectedFile);
                             FileConnection fc = (FileConnection) Connector.open(path);
-                            parent.setConnection(fc);
-                            fc.close();
+                            try {
+                                parent.setConnection(fc);
+                            } finally {
+                                fc.close();
+                            }
                             GSMCRSMidlet.showScreen(parent, true);
                         } catch (Exception e) {
                             Dialogs.showError(AppState.getString("importErrorTitle"), AppState.getString(e.getMessage()));
@@ -78,8 +81,11 @@ public final class FileBrowser extends com.a.a.t implements com.a.a.c.c {
                         try {
                             String path = buildFilePath(selectedFile);
                             FileConnection fc = (FileConnection) Connector.open(path);
-                            parent.setConnection(fc);
-                            fc.close();
+                            try {
+                                parent.setConnection(fc);
+                            } finally {
+                                fc.close();
+                            }
                         } catch (Exception e) {
                             Dialogs.showError(AppState.getString("importErrorTitle"), AppState.getString(e.getMessage()));
                         }
@@ -92,10 +98,10 @@ public final class FileBrowser extends com.a.a.t implements com.a.a.c.c {
     }
 
     private void reloadEntries() {
+        FileConnection fc = null;
         try {
             a entries = new a();
             Enumeration en;
-            FileConnection fc = null;
             if (path.compareTo("/") == 0) {
                 en = FileSystemRegistry.listRoots();
             } else {
@@ -106,12 +112,16 @@ public final class FileBrowser extends com.a.a.t implements com.a.a.c.c {
             while (en.hasMoreElements()) {
                 entries.d((String) en.nextElement());
             }
-            if (fc != null) {
-                fc.close();
-            }
             a(entries);
         } catch (Exception e) {
             Dialogs.showError(AppState.getString("importErrorTitle"), AppState.getString(e.getMessage()));
+        } finally {
+            try {
+                if (fc != null) {
+                    fc.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 

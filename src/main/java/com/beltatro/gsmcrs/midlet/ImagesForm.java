@@ -79,16 +79,25 @@ public final class ImagesForm extends BaseScreen {
 	}
 
 	protected void onConnectionSet() {
+		InputStream source = null;
 		try {
 			FileConnection file = (FileConnection) getConnection();
-			InputStream source = file.openInputStream();
+			source = file.openInputStream();
 			AppUtils.loadImage(source);
-			source.close();
 		} catch (LoadException e) {
 			Dialogs.showError(AppState.getString("importErrorTitle"),
 					AppState.getString(e.getMessageKey()));
 		} catch (IOException e) {
 			System.err.println(e);
+			Dialogs.showError(AppState.getString("importErrorTitle"),
+					AppState.getString("loadImageError"));
+		} finally {
+			try {
+				if (source != null) {
+					source.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		GSMCRSMidlet.showScreen(new ImagesForm(getParentScreen()), false);
 	}

@@ -85,6 +85,7 @@ public final class LanguageScreen extends BaseScreen {
                         }
                     } catch (StorageException ce) {
                         System.err.println(ce.getMessage());
+                        Dialogs.showError(AppState.getString("configurationError"), AppState.getString(ce.getMessageKey()));
                     }
                 }
                 break;

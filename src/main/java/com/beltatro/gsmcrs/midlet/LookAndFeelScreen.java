@@ -80,6 +80,7 @@ public final class LookAndFeelScreen extends BaseScreen {
                         GSMCRSMidlet.show(new SetupScreen(), false);
                     } catch (StorageException ce) {
                         System.err.println(ce.getMessage());
+                        Dialogs.showError(AppState.getString("configurationError"), AppState.getString(ce.getMessageKey()));
                     }
                 }
                 break;

@@ -81,7 +81,8 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
 	            }
 			} catch (StorageException e) {
 				e.printStackTrace();
-				
+				Dialogs.showError(AppState.getString("loadDeviceErrorTitle"),
+						AppState.getString(e.getMessageKey()));
 				return;
 			}        
         } else {

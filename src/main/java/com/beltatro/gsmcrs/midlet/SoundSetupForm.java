@@ -84,6 +84,7 @@ public final class SoundSetupForm extends BaseScreen {
                         com.a.a.a_2.a(AppState.getInstance());
                     } catch (StorageException ce) {
                         System.err.println(ce.getMessage());
+                        Dialogs.showError(AppState.getString("configurationError"), AppState.getString(ce.getMessageKey()));
                     }
                     GSMCRSMidlet.show(new SetupScreen(), false);
                 }
