@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 12: the areas of an 01913 are relays and climate only; picking one opens its devices. */
+/** The areas of an 01913 are relays and climate only; picking one opens its devices. */
 public class AreasTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Job 19: bookmarks: send, status, credit request, move after/before, run, remove, areas. */
+/** Bookmarks: send, status, credit request, move after/before, run, remove, areas. */
 public class BookmarksTest {
 
     private static Account a = new Account();

@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 16: a button per command; one without parameters sends at once; a scenario sends from the list. */
+/** A button per command; one without parameters sends at once; a scenario sends from the list. */
 public class CommandsTest {
 
     private static void device(Account a, String name, String tag, int kind) throws Exception {

@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.DeviceStore;
 
 import org.junit.Test;
 
-/** Job 6: new and edit a communicator; credit command by GSM class; unconfirmed code; leaving asks. */
+/** New and edit a communicator; credit command by GSM class; unconfirmed code; leaving asks. */
 public class CommunicatorConfigTest {
 
     private static String said() {

@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Job 10: the communicator list: move after, move before, open one. */
+/** The communicator list: move after, move before, open one. */
 public class CommunicatorListTest {
 
     private static String order() throws Exception {

@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Job 9: the configuration list: new (3 at most), open, delete with its devices. */
+/** The configuration list: new (3 at most), open, delete with its devices. */
 public class ConfigurationListTest {
 
     private static void saveAsking(String error) {

@@ -9,7 +9,7 @@ import com.beltatro.gsmcrs.midlet.CreditSettingsScreen;
 
 import org.junit.Test;
 
-/** Job 8: credit settings need number and code; the TIM preset is sent; current settings are asked. */
+/** Credit settings need number and code; the TIM preset is sent; current settings are asked. */
 public class CreditSettingsTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Jobs 13, 14: a SAI device on an 01942 with its partialized section and own icon; an empty name is refused; edited, not copied. */
+/** A SAI device on an 01942 with its partialized section and own icon; an empty name is refused; edited, not copied. */
 public class DeviceConfigTest {
 
     @Test

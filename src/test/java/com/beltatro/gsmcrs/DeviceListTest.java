@@ -11,7 +11,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 13: the SAI list of an 01941: no new device past its limit of 1; bookmark, run, edit, delete. */
+/** The SAI list of an 01941: no new device past its limit of 1; bookmark, run, edit, delete. */
 public class DeviceListTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 8: SMS texts of the catalogue that no job test sends; no credit or partialized command on an 01941. */
+/** SMS texts of the catalogue that no other test sends; no credit or partialized command on an 01941. */
 public class DeviceRulesTest {
 
     @BeforeClass

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.beltatro.gsmcrs.midlet.GSMCRSMidlet;
 import org.junit.Test;
 
-/** Job 21: Exit asks; No stays; Yes ends the MIDlet (MicroEmulator then starts its launcher). */
+/** Exit asks; No stays; Yes ends the MIDlet (MicroEmulator then starts its launcher). */
 public class ExitTest {
 
     @Test

@@ -7,7 +7,7 @@ import com.a.a.v;
 import com.beltatro.gsmcrs.midlet.HelpDialog;
 import org.junit.Test;
 
-/** Job 20: Help opens HelpDialog with the help text of its screen; Back returns to that screen. */
+/** Help opens HelpDialog with the help text of its screen; Back returns to that screen. */
 public class HelpTest {
 
     @Test

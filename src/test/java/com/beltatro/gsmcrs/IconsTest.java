@@ -14,7 +14,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Job 15: import a PNG (a .txt is refused) into the stored icons and give it to a device; Back after a pick leaves the form. */
+/** Import a PNG (a .txt is refused) into the stored icons and give it to a device; Back after a pick leaves the form. */
 public class IconsTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 7: import a communicator and its devices from a .csv file; another extension is refused. */
+/** Import a communicator and its devices from a .csv file; another extension is refused. */
 public class ImportTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import org.junit.Test;
 
-/** Job 22: JMUnitTest runs as its own MIDlet and prints every command's SMS for 3 languages x 4 classes x areas. */
+/** JMUnitTest runs as its own MIDlet and prints every command's SMS for 3 languages x 4 classes x areas. */
 public class JMUnitRunTest {
 
     @Test

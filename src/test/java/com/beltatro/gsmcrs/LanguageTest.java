@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.beltatro.gsmcrs.midlet.SetupScreen;
 import org.junit.Test;
 
-/** Job 2: Italian picked on the setup language screen is saved and the strings change at once. */
+/** Italian picked on the setup language screen is saved and the strings change at once. */
 public class LanguageTest {
 
     @Test

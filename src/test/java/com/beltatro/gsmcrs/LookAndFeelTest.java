@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 3: Classic picked on the look and feel screen is applied to the next screen and saved. */
+/** Classic picked on the look and feel screen is applied to the next screen and saved. */
 public class LookAndFeelTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 18: nothing ticked shows a message; ticked outputs 1, 3, 5 go out after the code. */
+/** Nothing ticked shows a message; ticked outputs 1, 3, 5 go out after the code. */
 public class OutputsTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 11: a communicator with the code on asks it; the last wrong code resets it to 0000 and says so. */
+/** A communicator with the code on asks it; the last wrong code resets it to 0000 and says so. */
 public class PasswordTest {
 
     private static String said() {

@@ -10,7 +10,7 @@ import com.beltatro.gsmcrs.storage.ItemStore;
 
 import org.junit.Test;
 
-/** Job 17: hours 1..99 and a temperature with a comma; wrong values show an error, right ones send. */
+/** Hours 1..99 and a temperature with a comma; wrong values show an error, right ones send. */
 public class SendFormTest {
 
     private static void send(String value, String error) {

@@ -6,7 +6,7 @@ import com.beltatro.gsmcrs.midlet.SetupScreen;
 import com.beltatro.gsmcrs.midlet.SoundSetupForm;
 import org.junit.Test;
 
-/** Job 5: the setup menu (first entry of the configuration list) opens language, look and feel, sounds. */
+/** The setup menu (first entry of the configuration list) opens language, look and feel, sounds. */
 public class SetupMenuTest {
 
     @Test

@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 4: a sound chosen for "SMS sent" is saved and played when an SMS goes; a failing player is ignored. */
+/** A sound chosen for "SMS sent" is saved and played when an SMS goes; a failing player is ignored. */
 public class SoundsTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.beltatro.gsmcrs.midlet.ProgressBar;
 
 import org.junit.Test;
 
-/** Job 1: splash with progress bar, first run opens the language screen, then the initial screen. */
+/** Splash with progress bar, first run opens the language screen, then the initial screen. */
 public class StartTest {
 
     @Test
