@@ -32,9 +32,9 @@ public final class AppState {
 
         private static AppState instance;
 
-        private String deviceId;
-        private String deviceKey;
-        private int configValue;
+        private String language;
+        private String lookAndFeel;
+        private int iconSize;
 
         private short[] values;
 
@@ -120,8 +120,8 @@ public final class AppState {
 
                 currentLevel = Constants.INITIAL_LEVEL;
 
-                String cv = midlet.getAppProperty(Constants.CONFIG_VALUE_PROPERTY);
-                configValue = Integer.parseInt(cv);
+                String cv = midlet.getAppProperty(Constants.ICON_SIZE_PROPERTY);
+                iconSize = Integer.parseInt(cv);
 
                 values = new short[Constants.VALUE_KEYS.length];
 
@@ -134,8 +134,8 @@ public final class AppState {
                 if (readBytes != null) {
                         deserialize(readBytes);
                 } else {
-                        deviceId = midlet.getAppProperty(Constants.DEVICE_ID_PROPERTY);
-                        deviceKey = midlet.getAppProperty(Constants.DEVICE_KEY_PROPERTY);
+                        language = midlet.getAppProperty(Constants.LANGUAGE_PROPERTY);
+                        lookAndFeel = midlet.getAppProperty(Constants.LOOK_AND_FEEL_PROPERTY);
                         try {
                                 com.a.a.a_2.a(this);
                         } catch (StorageException se) {
@@ -155,7 +155,7 @@ public final class AppState {
         public void loadStrings() {
                 try {
                         a resources = this.resources[2];
-                        strings = resources.a("localize", deviceId);
+                        strings = resources.a("localize", language);
                 } catch (Exception ex) {
                 }
         }
@@ -163,7 +163,7 @@ public final class AppState {
         public void loadPreferences() {
                 try {
                         a resources = this.resources[1];
-                        Hashtable prefs = resources.a_4(deviceKey);
+                        Hashtable prefs = resources.a_4(lookAndFeel);
                         com.a.a.b.b.a().a(prefs);
                         com.a.a.b.b.a().a_3().g(true);
                 } catch (Exception ex) {
@@ -322,21 +322,21 @@ public final class AppState {
                 this.currentLevel = currentLevel;
         }
 
-        public String getDeviceId() {
-                return deviceId;
+        public String getLanguage() {
+                return language;
         }
 
-        public void setDeviceId(String deviceId) {
-                this.deviceId = deviceId;
+        public void setLanguage(String language) {
+                this.language = language;
                 firstRun = false;
         }
 
-        public String getDeviceKey() {
-                return deviceKey;
+        public String getLookAndFeel() {
+                return lookAndFeel;
         }
 
-        public void setDeviceKey(String deviceKey) {
-                this.deviceKey = deviceKey;
+        public void setLookAndFeel(String lookAndFeel) {
+                this.lookAndFeel = lookAndFeel;
         }
 
         public Program getCurrentProgram() {
@@ -352,8 +352,8 @@ public final class AppState {
                 DataOutputStream buffer = new DataOutputStream(bstream);
 
                 try {
-                        buffer.writeUTF(deviceId);
-                        buffer.writeUTF(deviceKey);
+                        buffer.writeUTF(language);
+                        buffer.writeUTF(lookAndFeel);
                         for (int i = 0; i < values.length; i++) {
                                 buffer.writeShort(values[i]);
                         }
@@ -370,8 +370,8 @@ public final class AppState {
                 DataInputStream buffer = new DataInputStream(bstream);
 
                 try {
-                        deviceId = buffer.readUTF();
-                        deviceKey = buffer.readUTF();
+                        language = buffer.readUTF();
+                        lookAndFeel = buffer.readUTF();
                         for (int i = 0; i < values.length; i++) {
                                 values[i] = buffer.readShort();
                         }
@@ -381,8 +381,8 @@ public final class AppState {
                 }
         }
 
-        public int getConfigValue() {
-                return configValue;
+        public int getIconSize() {
+                return iconSize;
         }
 
         public short getValue(int i) {

@@ -202,7 +202,7 @@ public class AppUtils
 
             x image = x.a(istream);
             AppState state = AppState.getInstance();
-            int targetSize = state.getConfigValue();
+            int targetSize = state.getIconSize();
 
             // Scale the image
             result = image.a(targetSize, targetSize);

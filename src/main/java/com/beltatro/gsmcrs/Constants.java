@@ -87,9 +87,9 @@ public final class Constants {
     public static final String MSG_NO_SELECTION_TEXT = "noSelectionText";
 
     // JAD properties
-    public static final String CONFIG_VALUE_PROPERTY = "GSMCRS-IconSize";
-    public static final String DEVICE_ID_PROPERTY = "GSMCRS-Locale";
-    public static final String DEVICE_KEY_PROPERTY = "GSMCRS-Theme";
+    public static final String ICON_SIZE_PROPERTY = "GSMCRS-IconSize";
+    public static final String LANGUAGE_PROPERTY = "GSMCRS-Locale";
+    public static final String LOOK_AND_FEEL_PROPERTY = "GSMCRS-Theme";
 
     private Constants() {
     }

@@ -19,6 +19,6 @@ public class LanguageTest {
         Harness.command("Yes");
         Harness.assertScreen(SetupScreen.class);
         assertEquals("Impostazioni", Harness.title());
-        assertEquals("it", AppState.getInstance().getDeviceId());
+        assertEquals("it", AppState.getInstance().getLanguage());
     }
 }

@@ -19,7 +19,7 @@ public class LookAndFeelTest {
         Harness.key(Harness.FIRE);
         Harness.command("Save");
         Harness.command("Yes");
-        assertEquals("classic", AppState.getInstance().getDeviceKey());
+        assertEquals("classic", AppState.getInstance().getLookAndFeel());
         assertEquals(0x000000, Harness.screen().a_7().K());
     }
 }

@@ -50,7 +50,7 @@ public class SettingsRestartTest {
                 }
             } else {
                 AppState s = AppState.getInstance();
-                System.out.println("STATE " + s.getDeviceId() + " " + s.getDeviceKey() + " " + s.getValue(0) + " "
+                System.out.println("STATE " + s.getLanguage() + " " + s.getLookAndFeel() + " " + s.getValue(0) + " "
                         + s.isFirstRun() + " " + Harness.title());
             }
         } finally {

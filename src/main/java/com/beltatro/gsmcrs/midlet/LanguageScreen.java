@@ -74,7 +74,7 @@ public final class LanguageScreen extends BaseScreen {
                     try {
                         int i = languageList.getSelectedIndex();
                         
-                        AppState.getInstance().setDeviceId(Constants.LANGUAGE_CODES[i]);
+                        AppState.getInstance().setLanguage(Constants.LANGUAGE_CODES[i]);
                         AppState.getInstance().loadStrings();
                         com.a.a.a_2.a(AppState.getInstance());
                         
@@ -97,7 +97,7 @@ public final class LanguageScreen extends BaseScreen {
     }
     
     private static int getSelectedLanguageIndex() {
-        String locale = AppState.getInstance().getDeviceId();
+        String locale = AppState.getInstance().getLanguage();
         int current = 0;
         
         for (int i = 0; i < Constants.LANGUAGE_CODES.length; i++) {

@@ -72,7 +72,7 @@ public final class LookAndFeelScreen extends BaseScreen {
                     try {
                         int i = lookAndFeelList.getSelectedIndex();
 
-                        AppState.getInstance().setDeviceKey(Constants.LOOK_AND_FEEL_IDS[i]);
+                        AppState.getInstance().setLookAndFeel(Constants.LOOK_AND_FEEL_IDS[i]);
                         AppState.getInstance().loadPreferences();
 
                         com.a.a.a_2.a(AppState.getInstance());
@@ -91,7 +91,7 @@ public final class LookAndFeelScreen extends BaseScreen {
     }
     
     private static int getSelectedLookAndFeelIndex() {
-        String lookAndFeel = AppState.getInstance().getDeviceKey();
+        String lookAndFeel = AppState.getInstance().getLookAndFeel();
         int current = 0;
         
         for (int i = 0; i < Constants.LOOK_AND_FEEL_IDS.length; i++) {
