@@ -43,7 +43,7 @@ public final class AppState {
         private a[] resources;
         private Hashtable strings;
 
-        private Account currentDevice;
+        private Account currentAccount;
         private Profile currentHandler;
 
         private boolean fileConnectionSupported;
@@ -147,7 +147,7 @@ public final class AppState {
 
                 fileConnectionSupported = detectFileConnectionSupport();
 
-                currentDevice = null;
+                currentAccount = null;
                 currentHandler = null;
                 currentProgram = null;
         }
@@ -202,12 +202,12 @@ public final class AppState {
                 return ret;
         }
 
-        public Account getCurrentDevice() {
-                return currentDevice;
+        public Account getCurrentAccount() {
+                return currentAccount;
         }
 
-        public void setCurrentDevice(Account currentDevice) {
-                this.currentDevice = currentDevice;
+        public void setCurrentAccount(Account currentAccount) {
+                this.currentAccount = currentAccount;
         }
 
         public Profile getCurrentHandler() {
@@ -221,7 +221,7 @@ public final class AppState {
         public BaseScreen createInitialScreen() {
                 BaseScreen nextScreen = null;
 
-                currentDevice = null;
+                currentAccount = null;
                 currentHandler = null;
 
                 try {
@@ -236,7 +236,7 @@ public final class AppState {
                                 }
 
                                 if (count == 1) {
-                                        currentDevice = (Account) devs.elementAt(0);
+                                        currentAccount = (Account) devs.elementAt(0);
                                         nextScreen = createDeviceScreen();
                                 }
 
@@ -258,10 +258,10 @@ public final class AppState {
                 try {
                         int deviceCount = DeviceStore.getDeviceCount();
 
-                        Vector lvls = ItemStore.getLevels(currentDevice);
+                        Vector lvls = ItemStore.getLevels(currentAccount);
                         boolean nolevels = lvls.size() == 0;
 
-                        Vector hands = ItemStore.loadBookmarks(currentDevice);
+                        Vector hands = ItemStore.loadBookmarks(currentAccount);
                         boolean nohandlers = hands.size() == 0;
 
                         boolean onlydevice = deviceCount == 1;
@@ -270,20 +270,20 @@ public final class AppState {
                         if (nolevels) {
                                 nextScreen = new DeviceConfigForm(onlydevice);
                         } else {
-                                boolean ok = !currentDevice.isAuthorized() || currentDevice.isLocked();
+                                boolean ok = !currentAccount.isAuthorized() || currentAccount.isLocked();
                                 String password = new String();
 
                                 try {
                                         while (!ok == true && password != null) {
-                                                password = Dialogs.askPassword(currentDevice.getAttempts(), deviceCount > 1);
+                                                password = Dialogs.askPassword(currentAccount.getAttempts(), deviceCount > 1);
                                                 if (password != null) {
-                                                        ok = currentDevice.getPassword().equalsIgnoreCase(password);
+                                                        ok = currentAccount.getPassword().equalsIgnoreCase(password);
                                                         if (ok) {
-                                                                currentDevice.setLocked(true);
-                                                                currentDevice.resetAttempts();
+                                                                currentAccount.setLocked(true);
+                                                                currentAccount.resetAttempts();
                                                         } else {
                                                                 Dialogs.showAlert(getString("wrongPasswordTrialTitle"), getString("passwordIncorrectError"));
-                                                                currentDevice.consumeAttempt();
+                                                                currentAccount.consumeAttempt();
                                                         }
                                                 } else {
                                                         nextScreen = new CommunicatorListScreen();
@@ -293,14 +293,14 @@ public final class AppState {
                                 } catch (PasswordException ex) {
                                         Dialogs.showAlert(getString("wrongPasswordTrialTitle"), getString(ex.getMessageKey()));
                                         if (onlydevice) {
-                                                nextScreen = new CommunicationConfigForm(Constants.INITIAL_MODE, currentDevice);
+                                                nextScreen = new CommunicationConfigForm(Constants.INITIAL_MODE, currentAccount);
                                         } else {
                                                 nextScreen = new CommunicatorListScreen();
                                         }
                                 }
 
                                 if (ok) {
-                                        if (currentDevice.isActive() && !nohandlers) {
+                                        if (currentAccount.isActive() && !nohandlers) {
                                                 nextScreen = new BookmarkListScreen(onlydevice);
                                         } else {
                                                 nextScreen = new ShowAreasForm(onlydevice);
@@ -399,15 +399,15 @@ public final class AppState {
 
                 try {
                         while (!ok == true && password != null) {
-                                password = Dialogs.askPassword(currentDevice.getAttempts(), true);
+                                password = Dialogs.askPassword(currentAccount.getAttempts(), true);
                                 if (password != null) {
-                                        ok = currentDevice.getPassword().equalsIgnoreCase(password);
+                                        ok = currentAccount.getPassword().equalsIgnoreCase(password);
                                         if (ok) {
-                                                currentDevice.setLocked(true);
-                                                currentDevice.resetAttempts();
+                                                currentAccount.setLocked(true);
+                                                currentAccount.resetAttempts();
                                         } else {
                                                 Dialogs.showAlert(getString("wrongPasswordTrialTitle"), getString("passwordIncorrectError"));
-                                                currentDevice.consumeAttempt();
+                                                currentAccount.consumeAttempt();
                                         }
                                 } else {
                                         ok = false;

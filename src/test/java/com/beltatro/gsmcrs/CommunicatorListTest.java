@@ -42,6 +42,6 @@ public class CommunicatorListTest {
         assertEquals("BCA", order());
         press("C");
         assertScreen(DeviceConfigForm.class);
-        assertEquals("C", AppState.getInstance().getCurrentDevice().getName());
+        assertEquals("C", AppState.getInstance().getCurrentAccount().getName());
     }
 }

@@ -35,7 +35,7 @@ public class CreditSettingsTest {
         assertEquals("3331234567: 1234.SIMCREDITSET.S.40916.PRE CRE SIN", lastSms());
         command("OK");
         assertScreen(CommunicationConfigForm.class);
-        assertEquals("40916", AppState.getInstance().getCurrentDevice().getCreditCode());
+        assertEquals("40916", AppState.getInstance().getCurrentAccount().getCreditCode());
         command("Credit settings");
         command("Current settings");
         assertEquals("3331234567: 1234.?SIMCREDITSET", lastSms());

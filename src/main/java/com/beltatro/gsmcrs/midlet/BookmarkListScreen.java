@@ -36,7 +36,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
 
     protected void execute() {
         try {
-            devices = AppState.getInstance().getCurrentDevice();
+            devices = AppState.getInstance().getCurrentAccount();
             Vector items = ItemStore.loadBookmarks(devices);
             int count = items.size();
             int rows = count / 3;

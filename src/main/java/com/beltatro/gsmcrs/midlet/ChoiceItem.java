@@ -43,7 +43,7 @@ final class ChoiceItem extends ad implements c {
 
 	public void a(b e) {
 		if(ImagesForm.getParentForm(owner).getScreenId() == Constants.SCREEN_COMMUNICATION_CONFIG) {
-			Account account = AppState.getInstance().getCurrentDevice();
+			Account account = AppState.getInstance().getCurrentAccount();
 			account.setTimeout(device.getCode());
 			((CommunicationConfigForm)ImagesForm.getParentForm(owner)).setInfo(f());
 		}

@@ -46,7 +46,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         super("confComForm", true, screenId);
         super.markFinished(true);
         this.configuration = new Account();
-        AppState.getInstance().setCurrentDevice(this.configuration);
+        AppState.getInstance().setCurrentAccount(this.configuration);
         addExitCommand();
         updateInfo(this.configuration.getTimeout());
     }
@@ -54,7 +54,7 @@ public final class CommunicationConfigForm extends BaseScreen {
     public CommunicationConfigForm(short screenId, Account configuration) {
         super("confComForm", false, screenId);
         super.markFinished(true);
-        AppState.getInstance().setCurrentDevice(configuration);
+        AppState.getInstance().setCurrentAccount(configuration);
         this.configuration = configuration;
         addExitCommand();
         refreshFields();
@@ -196,7 +196,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                     }
                     try {
                         if (DeviceStore.getDeviceCount() == 1) {
-                            AppState.getInstance().setCurrentDevice(this.configuration);
+                            AppState.getInstance().setCurrentAccount(this.configuration);
                         }
                     } catch (StorageException e2) {
                     }
@@ -211,7 +211,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                 if (true & (!this.phoneNumberField.getText().equals("") && !this.userCodeField.getText().equals(""))) {
                     this.configuration.setPhoneNumber(this.phoneNumberField.getText());
                     this.configuration.setPassword(this.userCodeField.getText());
-                    AppState.getInstance().setCurrentDevice(this.configuration);
+                    AppState.getInstance().setCurrentAccount(this.configuration);
                     GSMCRSMidlet.showScreen(new CreditSettingsScreen(this), false);
                     return;
                 }
@@ -219,7 +219,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                 return;
             case 99:
                 // Leaving the form: ask for confirmation only if something was changed
-                this.configuration = AppState.getInstance().getCurrentDevice();
+                this.configuration = AppState.getInstance().getCurrentAccount();
                 boolean isTouched = !(!this.nameField.getText().equals(this.configuration.getName()) || ((short) this.gsmClassChoice.getSelectedIndex() != this.configuration.getType()) || (this.enableBookmarkCheckBox.am() != this.configuration.isActive()) || (this.enablePasswordCheckBox.am() != this.configuration.isAuthorized()) || (Account.KINDS[this.languageChoice.getSelectedIndex()] != this.configuration.getSlot()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword())) ? this.comId != this.configuration.getTimeout() : true;
                 if (isTouched) {
                     if (!Dialogs.confirm(AppState.getString("confirmationTitle"), AppState.getString("abortConfComText"))) {
@@ -245,7 +245,7 @@ public final class CommunicationConfigForm extends BaseScreen {
             }
             // Only load the file when it was chosen through the import command
             if (source != null && importPending) {
-                AppUtils.importData(AppState.getInstance().getCurrentDevice(), source);
+                AppUtils.importData(AppState.getInstance().getCurrentAccount(), source);
                 refreshFields();
                 repaint();
             }
@@ -262,7 +262,7 @@ public final class CommunicationConfigForm extends BaseScreen {
     }
 
     private void refreshFields() {
-        this.configuration = AppState.getInstance().getCurrentDevice();
+        this.configuration = AppState.getInstance().getCurrentAccount();
         this.nameField.setText(this.configuration.getName());
         updateInfo(this.configuration.getTimeout());
         this.phoneNumberField.setText(this.configuration.getPhoneNumber());
@@ -290,7 +290,7 @@ public final class CommunicationConfigForm extends BaseScreen {
 
     private boolean saveConfiguration() {
         try {
-            this.configuration = AppState.getInstance().getCurrentDevice();
+            this.configuration = AppState.getInstance().getCurrentAccount();
             this.configuration.setName(this.nameField.getText());
             this.configuration.setType((short) this.gsmClassChoice.getSelectedIndex());
             this.configuration.setActive(this.enableBookmarkCheckBox.am());

@@ -51,7 +51,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 		form = new b_2();
 		operatorField = new y();
 		numberField = new y();
-		settings = AppState.getInstance().getCurrentDevice();
+		settings = AppState.getInstance().getCurrentAccount();
 		
 		typeChoice = new ListCommandForm(this);
 		String[] typeStrings = new String[Constants.CREDIT_MODE_KEYS.length];

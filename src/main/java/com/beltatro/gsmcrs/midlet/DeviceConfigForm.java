@@ -99,7 +99,7 @@ public final class DeviceConfigForm extends BaseScreen {
 		iconField = new OwnerEditItem(this);
 		nameField = new com.a.a.y();
 		idField = new com.a.a.y();
-		deviceModel = AppState.getInstance().getCurrentDevice();
+		deviceModel = AppState.getInstance().getCurrentAccount();
 		typeChoice = new DeviceTypeChoice(this);
 		
 		Vector data = new Vector();
@@ -240,7 +240,7 @@ public final class DeviceConfigForm extends BaseScreen {
 	
 	public final void a(com.a.a.c.b c) {
 		com.a.a.ai command = c.a();
-		Account device = AppState.getInstance().getCurrentDevice();
+		Account device = AppState.getInstance().getCurrentAccount();
 		short deviceLevel = AppState.getInstance().getCurrentLevel();
 		
 		try {
@@ -348,7 +348,7 @@ public final class DeviceConfigForm extends BaseScreen {
 
 			device.setTag(idField.getText());
 			
-			device.setLevel(AppState.getInstance().getCurrentDevice().getCode());
+			device.setLevel(AppState.getInstance().getCurrentAccount().getCode());
 			device.setParts(null);
 			device.setLimit(deviceType);
 			
@@ -379,7 +379,7 @@ public final class DeviceConfigForm extends BaseScreen {
 
 					bookmark.setTag(bookmarkIdField.getText());
 					
-					bookmark.setLevel(AppState.getInstance().getCurrentDevice().getCode());
+					bookmark.setLevel(AppState.getInstance().getCurrentAccount().getCode());
 					
 					bookmark.setLimit(bookmarkType);
 					

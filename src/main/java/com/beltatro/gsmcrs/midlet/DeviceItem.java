@@ -31,7 +31,7 @@ public final class DeviceItem extends ad implements c {
 	}
 
 	public void a(b e) {
-		AppState.getInstance().setCurrentDevice(device);
+		AppState.getInstance().setCurrentAccount(device);
 		GSMCRSMidlet.showScreen(AppState.getInstance().createDeviceScreen(), false);
 	}
 

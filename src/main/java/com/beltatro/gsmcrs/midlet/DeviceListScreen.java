@@ -31,7 +31,7 @@ public final class DeviceListScreen extends BaseScreen {
 
     protected void execute() {
         try {
-            devices = AppState.getInstance().getCurrentDevice();
+            devices = AppState.getInstance().getCurrentAccount();
             mode = AppState.getInstance().getCurrentLevel();
             setTitleKey(Constants.LEVEL_TITLES[mode]);
             setTitle(getTitle());

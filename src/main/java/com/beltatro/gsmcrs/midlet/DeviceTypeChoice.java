@@ -40,7 +40,7 @@ final class DeviceTypeChoice extends f_2 implements com.a.a.c.c {
     }
     
     public final void updateIdField(short type) {
-        Account account = AppState.getInstance().getCurrentDevice();
+        Account account = AppState.getInstance().getCurrentAccount();
         String format = Account.getCommands(account, type)[0];
         
         DeviceConfigForm.getFormatField(owner).setText(format);

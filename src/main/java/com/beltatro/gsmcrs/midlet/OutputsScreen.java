@@ -35,7 +35,7 @@ public final class OutputsScreen extends BaseScreen {
     }
 
     protected final void execute() {
-        Account account = AppState.getInstance().getCurrentDevice();
+        Account account = AppState.getInstance().getCurrentAccount();
 
         config = AppState.getInstance().getCurrentHandler();
 

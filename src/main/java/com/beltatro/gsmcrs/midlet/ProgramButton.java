@@ -42,7 +42,7 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
         boolean main;
         String active;
 
-        account = AppState.getInstance().getCurrentDevice();
+        account = AppState.getInstance().getCurrentAccount();
         
         main = false;
         

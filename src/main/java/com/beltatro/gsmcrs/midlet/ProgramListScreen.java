@@ -52,7 +52,7 @@ public final class ProgramListScreen extends BaseScreen {
      */
     protected final void execute() {
     	// obtiene la cuenta del usuario
-        Account account = AppState.getInstance().getCurrentDevice();
+        Account account = AppState.getInstance().getCurrentAccount();
         
         // obtiene el dispositivo activo
         Profile target = AppState.getInstance().getCurrentHandler();

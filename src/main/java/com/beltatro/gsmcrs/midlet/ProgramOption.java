@@ -36,7 +36,7 @@ public final class ProgramOption extends ad implements c {
 			GSMCRSMidlet.showScreen(new SendForm(ProgramListScreen.getTargetId(owner)), false);
 			return;
 		}
-		Account account = AppState.getInstance().getCurrentDevice();
+		Account account = AppState.getInstance().getCurrentAccount();
 		Profile handler = AppState.getInstance().getCurrentHandler();
 		AppUtils.sendSms(account, AppUtils.buildMessage(program, handler, account));
 	}

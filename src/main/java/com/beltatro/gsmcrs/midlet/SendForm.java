@@ -130,7 +130,7 @@ public final class SendForm extends BaseScreen {
 						parameters[i] = inputs[i].getText();
 				}
 
-				Account account = AppState.getInstance().getCurrentDevice();
+				Account account = AppState.getInstance().getCurrentAccount();
 				String message = AppUtils.buildMessage(program, device, account, parameters);
 				AppUtils.sendSms(account, message);
 				GSMCRSMidlet.showScreen(new ProgramListScreen(returnScreenId), false);

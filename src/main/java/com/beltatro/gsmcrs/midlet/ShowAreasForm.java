@@ -27,7 +27,7 @@ public final class ShowAreasForm extends BaseScreen {
 	}
 
 	protected void execute() {
-		Account account = AppState.getInstance().getCurrentDevice();
+		Account account = AppState.getInstance().getCurrentAccount();
 		Vector areas = new Vector();
 		for (short kind = 0; kind < 4; kind++) {
 			if (ItemStore.hasKind(account, kind)) {
