@@ -11,9 +11,9 @@ import java.io.DataOutputStream;
 
 public final class Account
 {
-    public static final short[] KINDS  =
+    public static final short[] LANGUAGES =
     new short[] { 0, 1, 5 };
-    public static final short[] STAGES =
+    public static final short[] TYPES =
     new short[] { 0, 1, 2, 3 };
     private static String[][][] commandTable = {{ { "GR#" }, { "C#" }, { "SC#" }, { "SAI" } },
                                                 { { "R#", "GR#"}, { "C#" }, { "SC#" }, { "SAI" } },
@@ -27,31 +27,31 @@ public final class Account
         };
     private String name               = "";
     private short type;
-    private boolean active;
+    private boolean bookmarkEnabled;
     private short code;
     private String phoneNumber        = "";
     private String password           = "";
-    private short slot;
+    private short language;
     private short index;
-    private boolean authorized        = false;
-    private short timeout             = 15;
-    private boolean locked            = false;
+    private boolean passwordEnabled   = false;
+    private short iconId              = 15;
+    private boolean unlocked          = false;
     private short attempts            = 5;
-    private short credits             = 0;
+    private short creditDestination   = 0;
     private String creditCode         = "";
     private String creditText         = "";
     private short creditMode          = 3;
 
 
-    public final boolean isActive()
+    public final boolean isBookmarkEnabled()
     {
-        return active;
+        return bookmarkEnabled;
     }
 
 
-    public final void setActive(boolean active)
+    public final void setBookmarkEnabled(boolean bookmarkEnabled)
     {
-        this.active = active;
+        this.bookmarkEnabled = bookmarkEnabled;
     }
 
 
@@ -116,27 +116,27 @@ public final class Account
     }
 
 
-    public final short getSlot()
+    public final short getLanguage()
     {
-        return slot;
+        return language;
     }
 
 
-    public final void setSlot(short number)
+    public final void setLanguage(short language)
     {
-        this.slot = number;
+        this.language = language;
     }
 
 
-    public final void setTimeout(short temp)
+    public final void setIconId(short iconId)
     {
-        this.timeout = temp;
+        this.iconId = iconId;
     }
 
 
-    public final short getTimeout()
+    public final short getIconId()
     {
-        return timeout;
+        return iconId;
     }
 
 
@@ -149,16 +149,16 @@ public final class Account
             dos.writeShort(code);
             dos.writeUTF(name);
             dos.writeShort(type);
-            dos.writeBoolean(active);
+            dos.writeBoolean(bookmarkEnabled);
             dos.writeUTF(encode(phoneNumber));
             dos.writeUTF(encode(password));
-            dos.writeShort(slot);
+            dos.writeShort(language);
             dos.writeShort(index);
-            dos.writeShort(timeout);
-            dos.writeBoolean(authorized);
+            dos.writeShort(iconId);
+            dos.writeBoolean(passwordEnabled);
             if (!creditCode.equals(""))
             {
-                dos.writeShort(credits);
+                dos.writeShort(creditDestination);
                 dos.writeShort(creditMode);
                 dos.writeUTF(creditCode);
                 if (creditText.equals(""))
@@ -212,16 +212,16 @@ public final class Account
             code = dis.readShort();
             name = dis.readUTF();
             type = dis.readShort();
-            active = dis.readBoolean();
+            bookmarkEnabled = dis.readBoolean();
             phoneNumber = decode(dis.readUTF());
             password = decode(dis.readUTF());
-            slot = dis.readShort();
+            language = dis.readShort();
             index = dis.readShort();
-            timeout = dis.readShort();
-            authorized = dis.readBoolean();
+            iconId = dis.readShort();
+            passwordEnabled = dis.readBoolean();
             if (dis.available() > 0)
             {
-                credits = dis.readShort();
+                creditDestination = dis.readShort();
                 creditMode = dis.readShort();
                 creditCode = dis.readUTF();
                 String s = dis.readUTF();
@@ -244,7 +244,7 @@ public final class Account
 
     public final int hashCode()
     {
-        return ((code * 31) + type) * 31 + slot;
+        return ((code * 31) + type) * 31 + language;
     }
 
 
@@ -253,8 +253,8 @@ public final class Account
         boolean b = false;
         if (another instanceof Account)
         {
-            Account ai = (Account)another;
-            b = (ai.code == code) && (ai.type == type) && (ai.slot == slot);
+            Account account = (Account)another;
+            b = (account.code == code) && (account.type == type) && (account.language == language);
         }
         return b;
     }
@@ -293,27 +293,27 @@ public final class Account
     }
 
 
-    public final boolean isAuthorized()
+    public final boolean isPasswordEnabled()
     {
-        return authorized;
+        return passwordEnabled;
     }
 
 
-    public final void setAuthorized(boolean b)
+    public final void setPasswordEnabled(boolean b)
     {
-        authorized = b;
+        passwordEnabled = b;
     }
 
 
-    public final boolean isLocked()
+    public final boolean isUnlocked()
     {
-        return locked;
+        return unlocked;
     }
 
 
-    public final void setLocked(boolean b)
+    public final void setUnlocked(boolean b)
     {
-        locked = b;
+        unlocked = b;
     }
 
 
@@ -351,15 +351,15 @@ public final class Account
     }
 
 
-    public final short getCredits()
+    public final short getCreditDestination()
     {
-        return credits;
+        return creditDestination;
     }
 
 
-    public final void setCredits(short credits)
+    public final void setCreditDestination(short creditDestination)
     {
-        this.credits = credits;
+        this.creditDestination = creditDestination;
     }
 
 

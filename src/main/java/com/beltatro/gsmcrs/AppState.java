@@ -270,7 +270,7 @@ public final class AppState {
                         if (nolevels) {
                                 nextScreen = new DeviceConfigForm(onlydevice);
                         } else {
-                                boolean ok = !currentAccount.isAuthorized() || currentAccount.isLocked();
+                                boolean ok = !currentAccount.isPasswordEnabled() || currentAccount.isUnlocked();
                                 String password = new String();
 
                                 try {
@@ -279,7 +279,7 @@ public final class AppState {
                                                 if (password != null) {
                                                         ok = currentAccount.getPassword().equalsIgnoreCase(password);
                                                         if (ok) {
-                                                                currentAccount.setLocked(true);
+                                                                currentAccount.setUnlocked(true);
                                                                 currentAccount.resetAttempts();
                                                         } else {
                                                                 Dialogs.showAlert(getString("wrongPasswordTrialTitle"), getString("passwordIncorrectError"));
@@ -300,7 +300,7 @@ public final class AppState {
                                 }
 
                                 if (ok) {
-                                        if (currentAccount.isActive() && !nohandlers) {
+                                        if (currentAccount.isBookmarkEnabled() && !nohandlers) {
                                                 nextScreen = new BookmarkListScreen(onlydevice);
                                         } else {
                                                 nextScreen = new ShowAreasForm(onlydevice);
@@ -403,7 +403,7 @@ public final class AppState {
                                 if (password != null) {
                                         ok = currentAccount.getPassword().equalsIgnoreCase(password);
                                         if (ok) {
-                                                currentAccount.setLocked(true);
+                                                currentAccount.setUnlocked(true);
                                                 currentAccount.resetAttempts();
                                         } else {
                                                 Dialogs.showAlert(getString("wrongPasswordTrialTitle"), getString("passwordIncorrectError"));

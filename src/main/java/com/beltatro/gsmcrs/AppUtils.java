@@ -89,7 +89,7 @@ public class AppUtils
                 try
                 {
                     acc.setType(Short.parseShort(splittedLine[1]));
-                    acc.setSlot(Short.parseShort(splittedLine[2]));
+                    acc.setLanguage(Short.parseShort(splittedLine[2]));
                 }
                 catch (Exception ex)
                 {

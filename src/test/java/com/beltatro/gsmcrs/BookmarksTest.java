@@ -32,7 +32,7 @@ public class BookmarksTest {
         start();
         a.setPhoneNumber("555");
         a.setPassword("1234");
-        a.setActive(true);
+        a.setBookmarkEnabled(true);
         a.setCreditCode("404");
         DeviceStore.saveAccount(a);
         for (int k = 2; k >= 0; k -= 2) {

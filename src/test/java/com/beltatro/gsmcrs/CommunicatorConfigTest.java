@@ -55,7 +55,7 @@ public class CommunicatorConfigTest {
         assertScreen(DeviceListForm.class);
         Account a = (Account) DeviceStore.getDevices().elementAt(0);
         assertEquals("Home 3 3331234567 1234 true true 1", a.getName() + " " + a.getType() + " " + a.getPhoneNumber()
-                + " " + a.getPassword() + " " + a.isAuthorized() + " " + a.isActive() + " " + a.getSlot());
+                + " " + a.getPassword() + " " + a.isPasswordEnabled() + " " + a.isBookmarkEnabled() + " " + a.getLanguage());
         press("Home");
         assertScreen(CommunicationConfigForm.class);
         type("s");

@@ -19,7 +19,7 @@ public class DeviceListTest {
         start();
         Account a = new Account();
         a.setType((short) 1);
-        a.setActive(true);
+        a.setBookmarkEnabled(true);
         DeviceStore.saveAccount(a);
         Profile p = new Profile();
         p.setName("Alarm");

@@ -33,7 +33,7 @@ public class ImportTest {
         assertEquals("Garage", focusedText());
         assertFalse("01941 has no credit", screen().getCommands().toString().contains("Credit settings"));
         Account a = (Account) DeviceStore.getDevices().elementAt(0);
-        assertEquals("Garage 1 5", a.getName() + " " + a.getType() + " " + a.getSlot());
+        assertEquals("Garage 1 5", a.getName() + " " + a.getType() + " " + a.getLanguage());
         Profile p = (Profile) ItemStore.loadProfiles(a, (short) 1).elementAt(0);
         assertEquals("Heat C1", p.getName() + " " + p.getTag());
         assertEquals(1, ItemStore.countProfiles(a, (short) 0));

@@ -24,7 +24,7 @@ public class PasswordTest {
         Account a = new Account();
         a.setName("Home");
         a.setPassword("1234");
-        a.setAuthorized(true);
+        a.setPasswordEnabled(true);
         DeviceStore.saveAccount(a);
         Profile p = new Profile();
         p.setLevel(a.getCode());

@@ -55,19 +55,19 @@ public class RulesTest {
         a.setType((short) 3);
         a.setPhoneNumber("+39333");
         a.setPassword("1234");
-        a.setSlot((short) 5);
-        a.setAuthorized(true);
+        a.setLanguage((short) 5);
+        a.setPasswordEnabled(true);
         Account b = new Account();
         b.setCreditCode("x");
         b.fromBytes(a.toBytes());
         assertEquals("Home 3 +39333 1234 5 true x", b.getName() + " " + b.getType() + " " + b.getPhoneNumber() + " "
-                + b.getPassword() + " " + b.getSlot() + " " + b.isAuthorized() + " " + b.getCreditCode());
+                + b.getPassword() + " " + b.getLanguage() + " " + b.isPasswordEnabled() + " " + b.getCreditCode());
         a.setCreditCode("40916");
-        a.setCredits((short) 1);
+        a.setCreditDestination((short) 1);
         a.setCreditMode((short) 1);
         b.setCreditText("y");
         b.fromBytes(a.toBytes());
-        assertEquals("40916 1 1 ", b.getCreditCode() + " " + b.getCredits() + " " + b.getCreditMode() + " " + b.getCreditText());
+        assertEquals("40916 1 1 ", b.getCreditCode() + " " + b.getCreditDestination() + " " + b.getCreditMode() + " " + b.getCreditText());
         a.setCreditText("PRE CRE SIN");
         b.fromBytes(a.toBytes());
         assertEquals("PRE CRE SIN", b.getCreditText());

@@ -44,7 +44,7 @@ final class ChoiceItem extends ad implements c {
 	public void a(b e) {
 		if(ImagesForm.getParentForm(owner).getScreenId() == Constants.SCREEN_COMMUNICATION_CONFIG) {
 			Account account = AppState.getInstance().getCurrentAccount();
-			account.setTimeout(device.getCode());
+			account.setIconId(device.getCode());
 			((CommunicationConfigForm)ImagesForm.getParentForm(owner)).setInfo(f());
 		}
 		if(ImagesForm.getParentForm(owner).getScreenId() == Constants.SCREEN_DEVICE_CONFIG) {

@@ -48,7 +48,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         this.configuration = new Account();
         AppState.getInstance().setCurrentAccount(this.configuration);
         addExitCommand();
-        updateInfo(this.configuration.getTimeout());
+        updateInfo(this.configuration.getIconId());
     }
 
     public CommunicationConfigForm(short screenId, Account configuration) {
@@ -220,7 +220,7 @@ public final class CommunicationConfigForm extends BaseScreen {
             case 99:
                 // Leaving the form: ask for confirmation only if something was changed
                 this.configuration = AppState.getInstance().getCurrentAccount();
-                boolean isTouched = !(!this.nameField.getText().equals(this.configuration.getName()) || ((short) this.gsmClassChoice.getSelectedIndex() != this.configuration.getType()) || (this.enableBookmarkCheckBox.am() != this.configuration.isActive()) || (this.enablePasswordCheckBox.am() != this.configuration.isAuthorized()) || (Account.KINDS[this.languageChoice.getSelectedIndex()] != this.configuration.getSlot()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword())) ? this.comId != this.configuration.getTimeout() : true;
+                boolean isTouched = !(!this.nameField.getText().equals(this.configuration.getName()) || ((short) this.gsmClassChoice.getSelectedIndex() != this.configuration.getType()) || (this.enableBookmarkCheckBox.am() != this.configuration.isBookmarkEnabled()) || (this.enablePasswordCheckBox.am() != this.configuration.isPasswordEnabled()) || (Account.LANGUAGES[this.languageChoice.getSelectedIndex()] != this.configuration.getLanguage()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword())) ? this.comId != this.configuration.getIconId() : true;
                 if (isTouched) {
                     if (!Dialogs.confirm(AppState.getString("confirmationTitle"), AppState.getString("abortConfComText"))) {
                         return;
@@ -264,15 +264,15 @@ public final class CommunicationConfigForm extends BaseScreen {
     private void refreshFields() {
         this.configuration = AppState.getInstance().getCurrentAccount();
         this.nameField.setText(this.configuration.getName());
-        updateInfo(this.configuration.getTimeout());
+        updateInfo(this.configuration.getIconId());
         this.phoneNumberField.setText(this.configuration.getPhoneNumber());
         this.userCodeField.setText(this.configuration.getPassword());
         this.gsmClassChoice.f(this.configuration.getType());
         new CountryCodeListener(this).h(this.configuration.getType());
-        for (int i = 0; i < Account.KINDS.length; i++) if (Account.KINDS[i] == this.configuration.getSlot()) this.languageChoice.f(i);
-        this.enableBookmarkCheckBox.G(this.configuration.isActive());
-        this.enablePasswordCheckBox.G(this.configuration.isAuthorized());
-        this.comId = this.configuration.getTimeout();
+        for (int i = 0; i < Account.LANGUAGES.length; i++) if (Account.LANGUAGES[i] == this.configuration.getLanguage()) this.languageChoice.f(i);
+        this.enableBookmarkCheckBox.G(this.configuration.isBookmarkEnabled());
+        this.enablePasswordCheckBox.G(this.configuration.isPasswordEnabled());
+        this.comId = this.configuration.getIconId();
     }
 
     private boolean validateFields() {
@@ -293,9 +293,9 @@ public final class CommunicationConfigForm extends BaseScreen {
             this.configuration = AppState.getInstance().getCurrentAccount();
             this.configuration.setName(this.nameField.getText());
             this.configuration.setType((short) this.gsmClassChoice.getSelectedIndex());
-            this.configuration.setActive(this.enableBookmarkCheckBox.am());
-            this.configuration.setAuthorized(this.enablePasswordCheckBox.am());
-            this.configuration.setSlot(Account.KINDS[this.languageChoice.getSelectedIndex()]);
+            this.configuration.setBookmarkEnabled(this.enableBookmarkCheckBox.am());
+            this.configuration.setPasswordEnabled(this.enablePasswordCheckBox.am());
+            this.configuration.setLanguage(Account.LANGUAGES[this.languageChoice.getSelectedIndex()]);
             this.configuration.setPhoneNumber(this.phoneNumberField.getText());
             this.configuration.setPassword(this.userCodeField.getText());
             DeviceStore.saveAccount(this.configuration);

@@ -65,7 +65,7 @@ public final class CommunicatorRenderer extends b_2 implements c {
 		    nameLabel.setText(device.getName());
 			try {
 				com.a.a.g.a resources = AppState.getInstance().getMainResources();
-				Snapshot shot = DataStore.findSnapshot(device.getTimeout(), resources);
+				Snapshot shot = DataStore.findSnapshot(device.getIconId(), resources);
 				if(shot == null)
 					shot = DataStore.findSnapshot((short)15, resources);
 				iconLabel.c(shot.getImage());

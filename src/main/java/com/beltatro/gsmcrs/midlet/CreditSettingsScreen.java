@@ -41,7 +41,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 		super("creditTitle", false, (short) 0);
 		parentScreen2 = parent;
 		addExitCommand();
-		destinationChoice.f(settings.getCredits());
+		destinationChoice.f(settings.getCreditDestination());
 		operatorField.setText(settings.getCreditCode());
 		numberField.setText(settings.getCreditText());
 		typeChoice.f(settings.getCreditMode());
@@ -133,7 +133,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 		case 99:
 			boolean dirty = !operatorField.getText().equals(
 					settings.getCreditCode());
-			dirty = dirty || destinationChoice.getSelectedIndex() != settings.getCredits();
+			dirty = dirty || destinationChoice.getSelectedIndex() != settings.getCreditDestination();
 			dirty = dirty || typeChoice.getSelectedIndex() != settings.getCreditMode();
 			dirty = dirty || !numberField.getText().equals(settings.getCreditText());
 			
@@ -186,13 +186,13 @@ public final class CreditSettingsScreen extends BaseScreen {
 			settings.setCreditCode(operatorField.getText());
 			settings.setCreditText(numberField.getText());
 			settings.setCreditMode((short)typeChoice.getSelectedIndex());
-			settings.setCredits((short)destinationChoice.getSelectedIndex());
+			settings.setCreditDestination((short)destinationChoice.getSelectedIndex());
 			DeviceStore.saveAccount(settings);
 			Vector programs = ProgramLookup.getPrograms(settings, (short) 5);
 			if (programs != null && programs.size() > 0) {
 				Program program;
 				String[] data;
-				if(settings.getCredits() == 0)
+				if(settings.getCreditDestination() == 0)
 				{
 					program = (Program) programs
 								.elementAt(0);

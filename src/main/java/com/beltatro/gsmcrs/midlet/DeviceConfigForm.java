@@ -203,8 +203,8 @@ public final class DeviceConfigForm extends BaseScreen {
 		mainContainer.a(typeLabel);
 		mainContainer.a(typeChoice);
 		
-		bookmarkCheckbox.setEnabled(this.deviceModel.isActive());
-		bookmarkEnabledCheckbox.setEnabled(this.deviceModel.isActive());
+		bookmarkCheckbox.setEnabled(this.deviceModel.isBookmarkEnabled());
+		bookmarkEnabledCheckbox.setEnabled(this.deviceModel.isBookmarkEnabled());
 		
 		mainContainer.a(bookmarkCheckbox);
 		mainContainer.a(idLabel);

@@ -21,7 +21,7 @@ public final class DeviceItem extends ad implements c {
 		this.owner = owner;
 		this.device = device;
 
-		DeviceItem2.setIcons(this, device.getTimeout(), (short) 15);
+		DeviceItem2.setIcons(this, device.getIconId(), (short) 15);
 
 		v(4);
 		w(2);

@@ -55,7 +55,7 @@ public final class DeviceListScreen extends BaseScreen {
             a("Center", listener);
             boolean empty = items.isEmpty();
             if (!empty) {
-                if (devices.isActive()) {
+                if (devices.isBookmarkEnabled()) {
                     addBookmarkCommand = new com.a.a.ai(AppState.getString("addBookmark"),
                             13);
                     a(addBookmarkCommand);

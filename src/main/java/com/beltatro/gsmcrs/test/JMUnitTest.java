@@ -36,13 +36,13 @@ public class JMUnitTest extends TestCase {
 		account.setPassword("22222");
 		
 		// Comunicatore
-		for(short i=0; i < Account.KINDS.length; i++) {
-			account.setSlot(Account.KINDS[i]);
+		for(short i=0; i < Account.LANGUAGES.length; i++) {
+			account.setLanguage(Account.LANGUAGES[i]);
 			System.out.println("Comunicatore:\n\tLingua " + Constants.LANGUAGE_NAMES[i]);
 				
 			// Tipo
-			for(short j=0; j < Account.STAGES.length; j++) {
-				account.setType(Account.STAGES[j]);
+			for(short j=0; j < Account.TYPES.length; j++) {
+				account.setType(Account.TYPES[j]);
 				System.out.println("\ttipo " + Constants.TYPE_NAMES[j]);
 					
 				// Dispositivo
