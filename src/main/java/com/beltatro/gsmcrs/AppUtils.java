@@ -131,7 +131,7 @@ public class AppUtils
 
                 Profile profile = new Profile();
 
-                profile.setLevel(acc.getCode());
+                profile.setAccountCode(acc.getCode());
 
                 profile.setName(splittedLine[0]);
                 profile.setTag(splittedLine[1]);

@@ -19,9 +19,9 @@ public final class Profile
     new DataStore[] {new DataStore(this), new DataStore(this), new DataStore(this), new DataStore(this), new DataStore(this),
                      new DataStore(this), new DataStore(this), new DataStore(this), new DataStore(this)};
     private boolean enabled;
-    private short level;
+    private short accountCode;
     private short rank;
-    private short limit       = 20;
+    private short iconId      = 20;
 
 
     public final DataStore[] getParts()
@@ -96,15 +96,15 @@ public final class Profile
     }
 
 
-    public final void setLimit(short limit)
+    public final void setIconId(short iconId)
     {
-        this.limit = limit;
+        this.iconId = iconId;
     }
 
 
-    public final short getLimit()
+    public final short getIconId()
     {
-        return limit;
+        return iconId;
     }
 
 
@@ -119,9 +119,9 @@ public final class Profile
             dos.writeUTF(name);
             dos.writeShort(kind);
             dos.writeBoolean(enabled);
-            dos.writeShort(level);
+            dos.writeShort(accountCode);
             dos.writeShort(rank);
-            dos.writeShort(limit);
+            dos.writeShort(iconId);
             if (parts != null)
             {
                 for (int i = 0; i < 9; i++)
@@ -158,20 +158,20 @@ public final class Profile
             name = dis.readUTF();
             kind = dis.readShort();
             enabled = dis.readBoolean();
-            level = dis.readShort();
+            accountCode = dis.readShort();
             rank = dis.readShort();
-            limit = dis.readShort();
+            iconId = dis.readShort();
             if (dis.available() > 0)
             {
 
                 for (int i = 0; i < 9; i++)
                 {
-                    String cityName = dis.readUTF();
-                    if (cityName.equals("PART_NOT_CONF"))
+                    String partName = dis.readUTF();
+                    if (partName.equals("PART_NOT_CONF"))
                     {
-                        cityName = "";
+                        partName = "";
                     }
-                    parts[i].setName(cityName);
+                    parts[i].setName(partName);
                     parts[i].setConfigured(dis.readBoolean());
                     parts[i].setEnabled(dis.readBoolean());
                 }
@@ -184,21 +184,21 @@ public final class Profile
     }
 
 
-    public final short getLevel()
+    public final short getAccountCode()
     {
-        return level;
+        return accountCode;
     }
 
 
-    public final void setLevel(short level)
+    public final void setAccountCode(short accountCode)
     {
-        this.level = level;
+        this.accountCode = accountCode;
     }
 
 
     public final int hashCode()
     {
-        return ((code * 31) + kind) * 31 + level;
+        return ((code * 31) + kind) * 31 + accountCode;
     }
 
 
@@ -207,8 +207,8 @@ public final class Profile
         boolean b = false;
         if (another instanceof Profile)
         {
-            Profile ap = (Profile)another;
-            b = (ap.code == code) && (ap.kind == kind) && (ap.level == level);
+            Profile profile = (Profile)another;
+            b = (profile.code == code) && (profile.kind == kind) && (profile.accountCode == accountCode);
         }
         return b;
     }

@@ -20,7 +20,7 @@ public final class Program
 
     private boolean          enabled;
 
-    private short            initialValue;
+    private short            iconId;
 
     public Program()
     {
@@ -35,19 +35,19 @@ public final class Program
         // enabled by default
         enabled = true;
 
-        this.initialValue = 51;
+        this.iconId = 51;
     }
 
     private Program(
         short type,
         String name,
-        short initialValue)
+        short iconId)
     {
         this();
 
         this.type = type;
         this.name = name;
-        this.initialValue = initialValue;
+        this.iconId = iconId;
     }
 
     public Program(
@@ -55,9 +55,9 @@ public final class Program
         short kind,
         String name,
         String text,
-        short initialValue)
+        short iconId)
     {
-        this(type, name, initialValue);
+        this(type, name, iconId);
 
         this.kind = kind;
         this.texts[0] = text;
@@ -68,9 +68,9 @@ public final class Program
         short kind,
         String name,
         String[] text,
-        short initialValue)
+        short iconId)
     {
-        this(type, name, initialValue);
+        this(type, name, iconId);
 
         this.kind = kind;
         this.texts = text;
@@ -83,9 +83,9 @@ public final class Program
         short kind,
         String name,
         String text,
-        short initialValue)
+        short iconId)
     {
-        this(type, name, initialValue);
+        this(type, name, iconId);
 
         this.firstParameter = firstParameter;
         this.secondParameter = secondParameter;
@@ -126,7 +126,7 @@ public final class Program
             buffer.writeShort(parameterTypes[0]);
             buffer.writeShort(parameterTypes[1]);
             buffer.writeShort(parameterTypes[2]);
-            buffer.writeShort(initialValue);
+            buffer.writeShort(iconId);
             buffer.writeBoolean(enabled);
             buffer.writeUTF(labels[0]);
             buffer.writeUTF(labels[1]);
@@ -158,7 +158,7 @@ public final class Program
             parameterTypes[0] = buffer.readShort();
             parameterTypes[1] = buffer.readShort();
             parameterTypes[2] = buffer.readShort();
-            initialValue = buffer.readShort();
+            iconId = buffer.readShort();
             enabled = buffer.readBoolean();
             labels[0]  = buffer.readUTF();
             labels[1]  = buffer.readUTF();
@@ -240,8 +240,8 @@ public final class Program
         return (((11 * (firstParameter + 77)) + secondParameter) * 11) + kind;
     }
 
-    public short getInitialValue(){
-    	return initialValue;
+    public short getIconId(){
+    	return iconId;
     }
 
     public boolean hasSecondaryText(){

@@ -22,7 +22,7 @@ public class AreasTest {
         Profile p = new Profile();
         p.setName("Living");
         p.setKind((short) 1);
-        p.setLevel(a.getCode());
+        p.setAccountCode(a.getCode());
         ItemStore.saveProfile(p);
         command("Save");
         command("Yes");

@@ -41,7 +41,7 @@ public class BookmarksTest {
             p.setTag(k == 2 ? "SC1" : "GR1");
             p.setKind((short) k);
             p.setEnabled(true);
-            p.setLevel(a.getCode());
+            p.setAccountCode(a.getCode());
             ItemStore.saveProfile(p);
         }
         command("Save");

@@ -18,7 +18,7 @@ public class CommandsTest {
         p.setName(name);
         p.setTag(tag);
         p.setKind((short) kind);
-        p.setLevel(a.getCode());
+        p.setAccountCode(a.getCode());
         ItemStore.saveProfile(p);
     }
 

@@ -33,7 +33,7 @@ public class ConfigurationListTest {
             DeviceStore.saveAccount(c1);
         }
         Profile p = new Profile();
-        p.setLevel(c1.getCode());
+        p.setAccountCode(c1.getCode());
         ItemStore.saveProfile(p);
         assertEquals(1, ItemStore.countProfiles(c1, (short) 0));
         command("Settings");

@@ -58,8 +58,8 @@ public class DeviceConfigTest {
         assertScreen(ShowAreasForm.class);
         Profile sai = (Profile) ItemStore.loadProfiles(a, (short) 3).firstElement();
         Profile par = (Profile) ItemStore.loadProfiles(a, (short) 4).firstElement();
-        assertEquals("Alarm SAI 15 Zones SAIPAR 20", sai.getName() + " " + sai.getTag() + " " + sai.getLimit() + " "
-                + par.getName() + " " + par.getTag() + " " + par.getLimit());
+        assertEquals("Alarm SAI 15 Zones SAIPAR 20", sai.getName() + " " + sai.getTag() + " " + sai.getIconId() + " "
+                + par.getName() + " " + par.getTag() + " " + par.getIconId());
         String outputs = "";
         for (int n = 0; n < 9; n++) {
             outputs += par.getParts()[n].isConfigured() ? par.getParts()[n].getName() : "-";

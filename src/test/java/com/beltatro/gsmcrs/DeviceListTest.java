@@ -24,7 +24,7 @@ public class DeviceListTest {
         Profile p = new Profile();
         p.setName("Alarm");
         p.setKind((short) 3);
-        p.setLevel(a.getCode());
+        p.setAccountCode(a.getCode());
         ItemStore.saveProfile(p);
         command("Save");
         command("Yes");

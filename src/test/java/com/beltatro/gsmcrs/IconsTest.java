@@ -61,6 +61,6 @@ public class IconsTest {
         command("Save");
         command("Yes");
         command("OK");
-        assertEquals(100, ((Profile) ItemStore.loadProfiles(a, (short) 0).firstElement()).getLimit());
+        assertEquals(100, ((Profile) ItemStore.loadProfiles(a, (short) 0).firstElement()).getIconId());
     }
 }

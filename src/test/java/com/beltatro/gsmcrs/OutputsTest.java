@@ -24,7 +24,7 @@ public class OutputsTest {
             p.setName("Zones" + k);
             p.setTag(k == 3 ? "SAI" : "SAIPAR");
             p.setKind((short) k);
-            p.setLevel(a.getCode());
+            p.setAccountCode(a.getCode());
             for (int n = 0; n < 5; n++) {
                 p.getParts()[n].setConfigured(n != 3);
             }

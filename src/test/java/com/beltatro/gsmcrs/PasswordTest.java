@@ -27,7 +27,7 @@ public class PasswordTest {
         a.setPasswordEnabled(true);
         DeviceStore.saveAccount(a);
         Profile p = new Profile();
-        p.setLevel(a.getCode());
+        p.setAccountCode(a.getCode());
         ItemStore.saveProfile(p);
         command("Save");
         command("Yes");

@@ -33,7 +33,7 @@ public class SendFormTest {
         p.setName("Living");
         p.setTag("C1");
         p.setKind((short) 1);
-        p.setLevel(a.getCode());
+        p.setAccountCode(a.getCode());
         ItemStore.saveProfile(p);
         command("Save");
         command("Yes");

@@ -49,7 +49,7 @@ final class ChoiceItem extends ad implements c {
 		}
 		if(ImagesForm.getParentForm(owner).getScreenId() == Constants.SCREEN_DEVICE_CONFIG) {
 			Profile handler = AppState.getInstance().getCurrentHandler();
-			handler.setLimit(device.getCode());
+			handler.setIconId(device.getCode());
 			if(handler.getKind() != 4)
 				((DeviceConfigForm)ImagesForm.getParentForm(owner)).setDeviceIcon(f(), device.getCode());
 			else

@@ -28,8 +28,8 @@ public final class DeviceConfigForm extends BaseScreen {
 	private com.a.a.y bookmarkIdField;
 	private com.a.a.ah bookmarkEnabledCheckbox;
 	private Account deviceModel;
-	private short deviceType;
-	private short bookmarkType;
+	private short deviceIconId;
+	private short bookmarkIconId;
 	private Profile device;
 	private com.a.a.ai saveCommand;
 
@@ -40,8 +40,8 @@ public final class DeviceConfigForm extends BaseScreen {
 		AppState.getInstance().setCurrentHandler(device);
 		addExitCommand();
 		
-		loadDeviceIcon(device.getLimit());
-		loadBookmarkIcon(device.getLimit());
+		loadDeviceIcon(device.getIconId());
+		loadBookmarkIcon(device.getIconId());
 	}
 
 	public DeviceConfigForm() {
@@ -49,11 +49,11 @@ public final class DeviceConfigForm extends BaseScreen {
 		markFinished(true);
 		this.device = AppState.getInstance().getCurrentHandler();
 		this.nameField.setText(device.getName());
-		loadDeviceIcon(device.getLimit());
+		loadDeviceIcon(device.getIconId());
 		
 		this.bookmarkCheckbox.G(device.isEnabled());
 		this.idField.setText(device.getTag());
-		this.deviceType = device.getLimit();
+		this.deviceIconId = device.getIconId();
 		Vector data = new Vector();
 		for(int i=0; i<Profile.LEVELS.length; i++) {
 			data.addElement(new Short((short) i));
@@ -74,11 +74,11 @@ public final class DeviceConfigForm extends BaseScreen {
 				Profile dev = (Profile) orderDevices.firstElement();
 				
 				bookmarkNameField.setText(dev.getName());
-				loadBookmarkIcon(dev.getLimit());
+				loadBookmarkIcon(dev.getIconId());
 				
 				bookmarkEnabledCheckbox.G(dev.isEnabled());
 				bookmarkIdField.setText(dev.getTag());
-				bookmarkType = dev.getLimit();
+				bookmarkIconId = dev.getIconId();
 				
 				DataStore[] parts = dev.getParts();
 				for(int i=0; i<9; i++) {
@@ -89,7 +89,7 @@ public final class DeviceConfigForm extends BaseScreen {
 					  AppState.getString(e.getMessageKey()));
 			}
 		} else {
-		  loadBookmarkIcon(device.getLimit());
+		  loadBookmarkIcon(device.getIconId());
 		}
 		addExitCommand();
 	}
@@ -348,9 +348,9 @@ public final class DeviceConfigForm extends BaseScreen {
 
 			device.setTag(idField.getText());
 			
-			device.setLevel(AppState.getInstance().getCurrentAccount().getCode());
+			device.setAccountCode(AppState.getInstance().getCurrentAccount().getCode());
 			device.setParts(null);
-			device.setLimit(deviceType);
+			device.setIconId(deviceIconId);
 			
 			ItemStore.saveProfile(device);
 			
@@ -379,9 +379,9 @@ public final class DeviceConfigForm extends BaseScreen {
 
 					bookmark.setTag(bookmarkIdField.getText());
 					
-					bookmark.setLevel(AppState.getInstance().getCurrentAccount().getCode());
+					bookmark.setAccountCode(AppState.getInstance().getCurrentAccount().getCode());
 					
-					bookmark.setLimit(bookmarkType);
+					bookmark.setIconId(bookmarkIconId);
 					
 					ItemStore.saveProfile(bookmark);
 				}
@@ -410,7 +410,7 @@ public final class DeviceConfigForm extends BaseScreen {
 		changed = (changed || bookmarkCheckbox.am() != device.isEnabled()) ? true : false;
 		changed = (changed || !idField.getText().equals(device.getTag())) ? true : false;
 
-		changed = (changed || deviceType != device.getLimit()) ? true : false;
+		changed = (changed || deviceIconId != device.getIconId()) ? true : false;
 		
 		if (device.getKind() == 3 && deviceModel.getType() == 0) {
 			try {
@@ -420,7 +420,7 @@ public final class DeviceConfigForm extends BaseScreen {
 					changed = (changed || !bookmarkNameField.getText().equals(dev.getName())) ? true : false;
 					changed = (changed || bookmarkEnabledCheckbox.am() != dev.isEnabled()) ? true : false;
 					changed = (changed || !bookmarkIdField.getText().equals(dev.getTag())) ? true : false;
-					changed = (changed || bookmarkType != dev.getLimit()) ? true : false;
+					changed = (changed || bookmarkIconId != dev.getIconId()) ? true : false;
 					for(int i=0; i<9; i++) {
 						String currentName = ((CommunicatorRow) portsContainer.a(i)).getEntry().getName();
 						changed = (changed || currentName == null || !currentName.equals(dev.getParts()[i].getName())) ? true : false;
@@ -434,32 +434,32 @@ public final class DeviceConfigForm extends BaseScreen {
 		return changed;
 	}
 	
-	private void loadDeviceIcon(short order) {
+	private void loadDeviceIcon(short iconId) {
 		com.a.a.g.a resources = AppState.getInstance().getMainResources();
 		try {
-			setDeviceIcon(DataStore.findSnapshot(order, resources).getImage(), order);
+			setDeviceIcon(DataStore.findSnapshot(iconId, resources).getImage(), iconId);
 		} catch (StorageException e) {
 		  e.printStackTrace();
 		}
 	}
 	
-	private void loadBookmarkIcon(short order) {
+	private void loadBookmarkIcon(short iconId) {
 		com.a.a.g.a resources = AppState.getInstance().getMainResources();
 		try {
-			setBookmarkIcon(DataStore.findSnapshot(order, resources).getImage(), order);
+			setBookmarkIcon(DataStore.findSnapshot(iconId, resources).getImage(), iconId);
 		} catch (StorageException e) {
 		  e.printStackTrace();
 		}
 	}
 	
-	public final void setDeviceIcon(com.a.a.x index, short order) {
-		deviceType = order;
-		iconField.c(index);
+	public final void setDeviceIcon(com.a.a.x image, short iconId) {
+		deviceIconId = iconId;
+		iconField.c(image);
 	}
 	
-	public final void setBookmarkIcon(com.a.a.x index, short order) {
-		bookmarkType = order;
-		iconPanel.c(index);
+	public final void setBookmarkIcon(com.a.a.x image, short iconId) {
+		bookmarkIconId = iconId;
+		iconPanel.c(image);
 		AppState.getInstance().setCurrentHandler(device);
 	}
 

@@ -36,7 +36,7 @@ public final class DeviceItem2 extends ad implements c {
 		this.owner = owner;
 		this.device = device;
 
-		setIcons(this, device.getLimit(), (short) 20);
+		setIcons(this, device.getIconId(), (short) 20);
 
 		v(4);
 		w(2);

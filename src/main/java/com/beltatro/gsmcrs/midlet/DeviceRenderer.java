@@ -50,7 +50,7 @@ public final class DeviceRenderer extends b_2 implements c {
 	    nameLabel.setText(device.getName());
 		try {
 			com.a.a.g.a resources = AppState.getInstance().getMainResources();
-			Snapshot shot = DataStore.findSnapshot(device.getLimit(), resources);
+			Snapshot shot = DataStore.findSnapshot(device.getIconId(), resources);
 			if(shot == null)
 				shot = DataStore.findSnapshot((short)20, resources);
 			iconLabel.c(shot.getImage());

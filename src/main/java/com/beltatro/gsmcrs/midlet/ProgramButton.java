@@ -25,7 +25,7 @@ public final class ProgramButton extends com.a.a.ad implements com.a.a.c.c {
         
         a resources = AppState.getInstance().getMainResources();
         try {
-            Snapshot snapshot = DataStore.findSnapshot(item.getInitialValue(), resources);
+            Snapshot snapshot = DataStore.findSnapshot(item.getIconId(), resources);
 
             c(snapshot.getProcessed());
             d(snapshot.getImage());

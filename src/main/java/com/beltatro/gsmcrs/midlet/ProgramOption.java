@@ -21,7 +21,7 @@ public final class ProgramOption extends ad implements c {
 		this.owner = owner;
 		this.program = program;
 
-		DeviceItem2.setIcons(this, program.getInitialValue(), (short) 51);
+		DeviceItem2.setIcons(this, program.getIconId(), (short) 51);
 
 		v(4);
 		w(2);

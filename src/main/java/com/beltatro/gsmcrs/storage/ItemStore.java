@@ -61,7 +61,7 @@ public final class ItemStore
         for (int i = 0; i < profiles.size(); i++)
         {
             Profile profile = (Profile) profiles.elementAt(i);
-            if ((profile.getLevel() == account.getCode()) && (profile.getKind() == kind))
+            if ((profile.getAccountCode() == account.getCode()) && (profile.getKind() == kind))
             {
                 int j = 0;
                 while ((j < result.size()) && (((Profile) result.elementAt(j)).getCode() < profile.getCode()))
@@ -88,7 +88,7 @@ public final class ItemStore
         for (int i = 0; i < profiles.size(); i++)
         {
             Profile profile = (Profile) profiles.elementAt(i);
-            if ((profile.getLevel() == account.getCode()) && profile.isEnabled())
+            if ((profile.getAccountCode() == account.getCode()) && profile.isEnabled())
             {
                 int j = 0;
                 while ((j < result.size()) && (((Profile) result.elementAt(j)).getRank() <= profile.getRank()))
@@ -164,7 +164,7 @@ public final class ItemStore
             for (int i = 0; i < profiles.size(); i++)
             {
                 Profile profile = (Profile) profiles.elementAt(i);
-                if (profile.getLevel() == account.getCode())
+                if (profile.getAccountCode() == account.getCode())
                 {
                     store.deleteRecord(profile.getCode());
                 }
