@@ -117,13 +117,13 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
         }
     }
     
-    public final short getCurrentScreenId() {
+    public final short getOriginScreenId() {
         return screenId;
     }
     
     public abstract short getScreenId();
     
-    public final void addExitCommand() {
+    public final void removeExitCommand() {
         b(exitCommand);
     }
     

@@ -209,7 +209,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                 }                
                 break;                
             case 99:
-                if (getCurrentScreenId() == Constants.SCREEN_MAIN_MENU) {
+                if (getOriginScreenId() == Constants.SCREEN_MAIN_MENU) {
                     try {
                         int mode = DeviceStore.getDeviceCount();
                         if (mode == 1) {

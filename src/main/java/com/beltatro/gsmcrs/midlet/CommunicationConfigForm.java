@@ -47,7 +47,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         super.markFinished(true);
         this.configuration = new Account();
         AppState.getInstance().setCurrentAccount(this.configuration);
-        addExitCommand();
+        removeExitCommand();
         updateInfo(this.configuration.getIconId());
     }
 
@@ -56,7 +56,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         super.markFinished(true);
         AppState.getInstance().setCurrentAccount(configuration);
         this.configuration = configuration;
-        addExitCommand();
+        removeExitCommand();
         refreshFields();
     }
 

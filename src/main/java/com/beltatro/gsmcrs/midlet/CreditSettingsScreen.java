@@ -40,7 +40,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 	{
 		super("creditTitle", false, (short) 0);
 		parentScreen2 = parent;
-		addExitCommand();
+		removeExitCommand();
 		destinationChoice.f(settings.getCreditDestination());
 		operatorField.setText(settings.getCreditCode());
 		numberField.setText(settings.getCreditText());

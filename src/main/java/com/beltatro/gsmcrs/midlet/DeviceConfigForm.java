@@ -38,7 +38,7 @@ public final class DeviceConfigForm extends BaseScreen {
 		markFinished(true);
 		this.device = new Profile();
 		AppState.getInstance().setCurrentHandler(device);
-		addExitCommand();
+		removeExitCommand();
 		
 		loadDeviceIcon(device.getIconId());
 		loadBookmarkIcon(device.getIconId());
@@ -91,7 +91,7 @@ public final class DeviceConfigForm extends BaseScreen {
 		} else {
 		  loadBookmarkIcon(device.getIconId());
 		}
-		addExitCommand();
+		removeExitCommand();
 	}
 
 	protected final void init() {

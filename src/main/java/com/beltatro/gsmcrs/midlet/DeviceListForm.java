@@ -76,7 +76,7 @@ public final class DeviceListForm extends BaseScreen {
                         try {
                             DeviceStore.deleteAccount(account);
                             AppUtils.playValueSound((short) 2);
-                            GSMCRSMidlet.showScreen(new DeviceListForm(getCurrentScreenId()), false);
+                            GSMCRSMidlet.showScreen(new DeviceListForm(getOriginScreenId()), false);
                         } catch (StorageException ex) {
                             Dialogs.showError(AppState.getString("loadComErrorTitle"),
                                     AppState.getString(ex.getMessageKey()));

@@ -17,7 +17,7 @@ public final class LanguageScreen extends BaseScreen {
 
     public LanguageScreen() {
         super("setupAppLanguageTitle", AppState.getInstance().isFirstRun(), Constants.SCREEN_SETUP);
-        addExitCommand();
+        removeExitCommand();
     }
 
     protected final void init() {

@@ -17,7 +17,7 @@ public final class LookAndFeelScreen extends BaseScreen {
 
     public LookAndFeelScreen() {
         super("setupApplookAndFeelTitle", false, Constants.SCREEN_SETUP);
-        addExitCommand();
+        removeExitCommand();
     }
 
     protected final void init() {

@@ -28,7 +28,7 @@ public final class OutputsScreen extends BaseScreen {
     public OutputsScreen(short id) {
         super(false, id);
 
-        addExitCommand();
+        removeExitCommand();
     }
 
     protected final void init() {
@@ -84,7 +84,7 @@ public final class OutputsScreen extends BaseScreen {
                 return;
 
             case 99:
-                if (getCurrentScreenId() == Constants.SCREEN_START) {
+                if (getOriginScreenId() == Constants.SCREEN_START) {
                     try {
                         int active = DeviceStore.getDeviceCount();
 

@@ -38,7 +38,7 @@ public final class ProgramListScreen extends BaseScreen {
         
         targetId = id;
         
-        addExitCommand();
+        removeExitCommand();
     }
     
     /**
@@ -120,7 +120,7 @@ public final class ProgramListScreen extends BaseScreen {
 	            return;
 	            
 	        case 99:
-	        	if (getCurrentScreenId() == Constants.SCREEN_START) {
+	        	if (getOriginScreenId() == Constants.SCREEN_START) {
 	    			try {
 			            // obtiene el número de dispositivos
 			            final int active;
@@ -137,7 +137,7 @@ public final class ProgramListScreen extends BaseScreen {
 	    			return;
 	        	}
 	        	
-	        	if (getCurrentScreenId() == Constants.SCREEN_OUTPUTS) {
+	        	if (getOriginScreenId() == Constants.SCREEN_OUTPUTS) {
 	                GSMCRSMidlet.show(new OutputsScreen((short)0), true);
 	    			
 	                return;

@@ -40,7 +40,7 @@ public final class SendForm extends BaseScreen {
 	public SendForm(short returnScreenId) {
 		super(false, Constants.SEND_FORM_STYLE);
 		this.returnScreenId = returnScreenId;
-		addExitCommand();
+		removeExitCommand();
 	}
 
 	/**

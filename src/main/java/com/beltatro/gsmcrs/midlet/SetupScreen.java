@@ -10,7 +10,7 @@ public final class SetupScreen extends BaseScreen {
 
     public SetupScreen() {
         super("setupAppTitle", false, Constants.SCREEN_HOME);
-        addExitCommand();
+        removeExitCommand();
     }
 
     protected final void init() {} 

@@ -19,7 +19,7 @@ public final class SoundSetupForm extends BaseScreen {
 
     public SoundSetupForm() {
         super("setupSoundsTitle", false, Constants.SCREEN_SETUP);
-        addExitCommand();
+        removeExitCommand();
     }
 
     protected final void init() {
