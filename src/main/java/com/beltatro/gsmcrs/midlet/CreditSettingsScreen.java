@@ -24,7 +24,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 	private ai settingsCommand;
 	
 	private y operatorField;
-	private y numberField;
+	private y textField;
 	
 	private com.a.a.d.e typeItems;
 	private com.a.a.d.e destinationItems;
@@ -34,23 +34,23 @@ public final class CreditSettingsScreen extends BaseScreen {
 	private b_2 form;
 	
 	private Account settings;
-	private CommunicationConfigForm parentScreen2;
+	private CommunicationConfigForm configForm;
 	
 	public CreditSettingsScreen(CommunicationConfigForm parent)
 	{
 		super("creditTitle", false, (short) 0);
-		parentScreen2 = parent;
+		configForm = parent;
 		removeExitCommand();
 		destinationChoice.f(settings.getCreditDestination());
 		operatorField.setText(settings.getCreditCode());
-		numberField.setText(settings.getCreditText());
+		textField.setText(settings.getCreditText());
 		typeChoice.f(settings.getCreditMode());
 	}
 
 	protected void init() {
 		form = new b_2();
 		operatorField = new y();
-		numberField = new y();
+		textField = new y();
 		settings = AppState.getInstance().getCurrentAccount();
 		
 		typeChoice = new ListCommandForm(this);
@@ -97,7 +97,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 		textLabel.a_7().D(deco.L());
 		
 		operatorField.q(0);
-		numberField.q(0);
+		textField.q(0);
 		
 		saveCommand = new ai(AppState.getString("save"), 1);
 		settingsCommand = new ai(AppState.getString("creditCurrentSettings"), 23);
@@ -110,7 +110,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 		form.a(phoneLabel);
 		form.a(operatorField);
 		form.a(textLabel);
-		form.a(numberField);
+		form.a(textField);
 		
 		a(new com.a.a.h.b(2));
 		a(form);
@@ -127,7 +127,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 					AppState.getString("creditSaveText")) && validateSettings()) {
 				boolean res = saveSettings();
 				if (res)
-					GSMCRSMidlet.showScreen(parentScreen2,false);
+					GSMCRSMidlet.showScreen(configForm,false);
 			}
 			break;
 		case 99:
@@ -135,17 +135,17 @@ public final class CreditSettingsScreen extends BaseScreen {
 					settings.getCreditCode());
 			dirty = dirty || destinationChoice.getSelectedIndex() != settings.getCreditDestination();
 			dirty = dirty || typeChoice.getSelectedIndex() != settings.getCreditMode();
-			dirty = dirty || !numberField.getText().equals(settings.getCreditText());
+			dirty = dirty || !textField.getText().equals(settings.getCreditText());
 			
 			if (dirty) {
 				if (Dialogs.confirm(
 						AppState.getString("confirmationTitle"),
 						AppState.getString("abortConfText")))
 				{
-					GSMCRSMidlet.showScreen(parentScreen2,false);
+					GSMCRSMidlet.showScreen(configForm,false);
 				}
 			} else
-				GSMCRSMidlet.showScreen(parentScreen2,false);
+				GSMCRSMidlet.showScreen(configForm,false);
 
 			break;
 		case 23:
@@ -164,7 +164,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 		{
 			if(destinationChoice.getSelectedIndex() == 1)
 			{
-				FieldValidator.checkNotEmpty(numberField.getText());
+				FieldValidator.checkNotEmpty(textField.getText());
 			}	
 			FieldValidator.checkDigits(
 					operatorField.getText().replace('*', '0')
@@ -184,7 +184,7 @@ public final class CreditSettingsScreen extends BaseScreen {
 	{
 		try {
 			settings.setCreditCode(operatorField.getText());
-			settings.setCreditText(numberField.getText());
+			settings.setCreditText(textField.getText());
 			settings.setCreditMode((short)typeChoice.getSelectedIndex());
 			settings.setCreditDestination((short)destinationChoice.getSelectedIndex());
 			DeviceStore.saveAccount(settings);
@@ -225,8 +225,8 @@ public final class CreditSettingsScreen extends BaseScreen {
 		return Constants.CREDIT_SCREEN;
 	}
 
-	static y getNumberField(CreditSettingsScreen screen) {
-		return screen.numberField;
+	static y getTextField(CreditSettingsScreen screen) {
+		return screen.textField;
 	}
 
 	static y getOperatorField(CreditSettingsScreen screen) {

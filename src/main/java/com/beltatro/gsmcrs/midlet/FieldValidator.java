@@ -17,29 +17,29 @@ public class FieldValidator implements com.a.a.c.f {
     
     // carga los valores predefinidos de la opción elegida
     public void h(int index) {
-        String iir= "";
-        int nir = 0;
-        String ir = "";
+        String operator = "";
+        int destination = 0;
+        String text = "";
 
         if (index == 0) {
-            iir = "404";
-            nir = 0;
-            ir = "";
+            operator = "404";
+            destination = 0;
+            text = "";
         }
         if (index == 1) {
-            iir = "40916";
-            nir = 1;
-            ir = "PRE CRE SIN";            
+            operator = "40916";
+            destination = 1;
+            text = "PRE CRE SIN";            
         }       
         if (index == 2) {
-            iir = "*123#";
-            nir = 0;
-            ir = "";            
+            operator = "*123#";
+            destination = 0;
+            text = "";            
         }
                 
-        CreditSettingsScreen.getNumberField(owner).setText(ir);
-        CreditSettingsScreen.getOperatorField(owner).setText(iir);
-        CreditSettingsScreen.getDestinationChoice(owner).f(nir);
+        CreditSettingsScreen.getTextField(owner).setText(text);
+        CreditSettingsScreen.getOperatorField(owner).setText(operator);
+        CreditSettingsScreen.getDestinationChoice(owner).f(destination);
     }
     
     public FieldValidator() {}
