@@ -118,7 +118,7 @@ public final class AppState {
         private AppState(GSMCRSMidlet midlet) {
                 resources = loadResources(new String[]{"/resources.res", "/vimar.res", "/localize.res"});
 
-                currentLevel = Constants.INITIAL_LEVEL;
+                currentLevel = Constants.ROOT_LEVEL;
 
                 String cv = midlet.getAppProperty(Constants.ICON_SIZE_PROPERTY);
                 iconSize = Integer.parseInt(cv);

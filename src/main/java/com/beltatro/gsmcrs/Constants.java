@@ -13,13 +13,9 @@ public final class Constants {
     public static final short SCREEN_LANGUAGE = 3;
     public static final short SCREEN_LOOK_AND_FEEL = 4;
     public static final short SCREEN_COMMUNICATION_CONFIG = 5;
-    public static final short communicationScreenId = SCREEN_COMMUNICATION_CONFIG;
-    public static final short SCREEN_IMPORT_CSV = SCREEN_COMMUNICATION_CONFIG;
     public static final short CONFIG_FORM_ID = 6;
     public static final short SCREEN_DEVICE_CONFIG = 7;
-    public static final short DEVICE_CONFIG_SCREEN_ID = SCREEN_DEVICE_CONFIG;
     public static final short SCREEN_BOOKMARK_LIST = 8;
-    public static final short SCREEN_START = SCREEN_BOOKMARK_LIST;
     public static final short COMMUNICATORS_SCREEN = 9;
     public static final short CREDIT_SCREEN = 10;
     public static final short HELP_SCREEN = 11;
@@ -38,22 +34,18 @@ public final class Constants {
     // Screen id a communicator configuration is opened with when the code is reset
     public static final short INITIAL_MODE = 0;
 
-    // Levels (device kinds); LEVEL_DEVICE means no area chosen
-    public static final short LEVEL_DEVICE = -1;
-    public static final short ROOT_LEVEL = LEVEL_DEVICE;
-    public static final short INITIAL_LEVEL = LEVEL_DEVICE;
+    // Levels (device kinds); ROOT_LEVEL means no area chosen
+    public static final short ROOT_LEVEL = -1;
 
     public static final String[] LEVEL_TITLES = {"relaysTitle", "climateTitle", "scenariosTitle", "saiTitle", "saiPartTitle"};
     public static final String[] AREA_NAMES = {"Relays/groups", "Climate", "Scenarios", "SAI alarm", "SAI partialized"};
 
     // GSM classes
-    public static final String[] gsmClassNames = {"01942", "01941", "01940", "01913"};
-    public static final String[] TYPE_NAMES = gsmClassNames;
+    public static final String[] TYPE_NAMES = {"01942", "01941", "01940", "01913"};
 
     // Languages
     public static final String[] LANGUAGE_NAMES = {"italian", "english", "spanish"};
     public static final String[] LANGUAGE_CODES = {"it", "en", "es"};
-    public static final String[] languageKeys = LANGUAGE_NAMES;
 
     // Look and feel (themes of vimar.res)
     public static final String[] LOOK_AND_FEEL_NAMES = {"Vimar", "Classic"};

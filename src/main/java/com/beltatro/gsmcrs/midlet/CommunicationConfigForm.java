@@ -67,18 +67,18 @@ public final class CommunicationConfigForm extends BaseScreen {
         this.phoneNumberField = new y();
         this.userCodeField = new y();
         this.userCodeConfirmationField = new y();
-        String[] countries = new String[Constants.gsmClassNames.length];
-        for (int i = 0; i < Constants.gsmClassNames.length; i++) {
-            countries[i] = Constants.gsmClassNames[i];
+        String[] typeNames = new String[Constants.TYPE_NAMES.length];
+        for (int i = 0; i < Constants.TYPE_NAMES.length; i++) {
+            typeNames[i] = Constants.TYPE_NAMES[i];
         }
-        this.gsmClassChoice = new a(countries);
+        this.gsmClassChoice = new a(typeNames);
         this.gsmClassSelector = new ChoiceSelector(this);
         this.gsmClassSelector.a(this.gsmClassChoice);
         this.gsmClassSelector.a(new CountryCodeListener(this));
         this.gsmClassSelector.a_7().c(null);
-        String[] languageKeys = new String[Constants.languageKeys.length];
-        for (int i = 0; i < Constants.languageKeys.length; i++) {
-            languageKeys[i] = AppState.getString(Constants.languageKeys[i]);
+        String[] languageKeys = new String[Constants.LANGUAGE_NAMES.length];
+        for (int i = 0; i < Constants.LANGUAGE_NAMES.length; i++) {
+            languageKeys[i] = AppState.getString(Constants.LANGUAGE_NAMES[i]);
         }
         this.languageChoice = new a(languageKeys);
         this.languageSelector = new ChoiceSelector(this);
@@ -226,7 +226,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                         return;
                     }
                 }
-                GSMCRSMidlet.showScreen(new DeviceListForm(Constants.communicationScreenId), true);
+                GSMCRSMidlet.showScreen(new DeviceListForm(Constants.SCREEN_COMMUNICATION_CONFIG), true);
                 return;
             default:
                 return;
@@ -309,7 +309,7 @@ public final class CommunicationConfigForm extends BaseScreen {
 
     @Override
     public final short getScreenId() {
-        return Constants.communicationScreenId;
+        return Constants.SCREEN_COMMUNICATION_CONFIG;
     }
 
     private void updateInfo(short comId) {

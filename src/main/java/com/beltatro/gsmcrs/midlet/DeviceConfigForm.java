@@ -399,7 +399,7 @@ public final class DeviceConfigForm extends BaseScreen {
 	}
 	
 	public final short getScreenId() {
-		return Constants.DEVICE_CONFIG_SCREEN_ID;
+		return Constants.SCREEN_DEVICE_CONFIG;
 	}
 	
 	private boolean hasChanges() {

@@ -67,7 +67,7 @@ public final class DeviceListForm extends BaseScreen {
                 list.a(e);
                 break;
             case 7:
-                GSMCRSMidlet.showScreen(new CommunicationConfigForm(Constants.communicationScreenId), false);
+                GSMCRSMidlet.showScreen(new CommunicationConfigForm(Constants.SCREEN_COMMUNICATION_CONFIG), false);
                 break;
             case 4:
                 if (list.getSelectedIndex() > 0) {

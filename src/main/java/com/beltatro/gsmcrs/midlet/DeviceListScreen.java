@@ -123,10 +123,10 @@ public final class DeviceListScreen extends BaseScreen {
                             } else {
                                 Vector bookmarks = ItemStore.loadBookmarks(devices);
                                 if (bookmarks.size() != 0) {
-                                    AppState.getInstance().setCurrentLevel(Constants.LEVEL_DEVICE);
+                                    AppState.getInstance().setCurrentLevel(Constants.ROOT_LEVEL);
                                     GSMCRSMidlet.showScreen(AppState.getInstance().createDeviceScreen(), false);
                                 } else {
-                                    AppState.getInstance().setCurrentLevel(Constants.LEVEL_DEVICE);
+                                    AppState.getInstance().setCurrentLevel(Constants.ROOT_LEVEL);
                                     GSMCRSMidlet.showScreen(new DeviceConfigForm(true), false);
                                 }
                             }

@@ -47,7 +47,7 @@ public final class FileBrowser extends com.a.a.t implements com.a.a.c.c {
             reloadEntries();
             repaint();
         } else {
-            if (parent.getScreenId() == Constants.SCREEN_IMPORT_CSV) {
+            if (parent.getScreenId() == Constants.SCREEN_COMMUNICATION_CONFIG) {
                 if (selectedFile.endsWith(".csv")) {
                     String confirmationTitle = AppState.getString("confirmationTitle");
                     String confirmationText = AppState.getString("confirmImportComConf");

@@ -84,7 +84,7 @@ public final class OutputsScreen extends BaseScreen {
                 return;
 
             case 99:
-                if (getOriginScreenId() == Constants.SCREEN_START) {
+                if (getOriginScreenId() == Constants.SCREEN_BOOKMARK_LIST) {
                     try {
                         int active = DeviceStore.getDeviceCount();
 

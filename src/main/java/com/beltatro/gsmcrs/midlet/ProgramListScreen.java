@@ -120,7 +120,7 @@ public final class ProgramListScreen extends BaseScreen {
 	            return;
 	            
 	        case 99:
-	        	if (getOriginScreenId() == Constants.SCREEN_START) {
+	        	if (getOriginScreenId() == Constants.SCREEN_BOOKMARK_LIST) {
 	    			try {
 			            // obtiene el número de dispositivos
 			            final int active;
