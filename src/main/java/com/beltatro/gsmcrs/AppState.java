@@ -225,7 +225,7 @@ public final class AppState {
                 currentHandler = null;
 
                 try {
-                        if (firstRun == true) {
+                        if (firstRun) {
                                 nextScreen = new LanguageScreen();
                         } else {
                                 Vector devs = DeviceStore.getDevices();
@@ -271,10 +271,10 @@ public final class AppState {
                                 nextScreen = new DeviceConfigForm(onlydevice);
                         } else {
                                 boolean ok = !currentAccount.isPasswordEnabled() || currentAccount.isUnlocked();
-                                String password = new String();
+                                String password = "";
 
                                 try {
-                                        while (!ok == true && password != null) {
+                                        while (!ok && password != null) {
                                                 password = Dialogs.askPassword(currentAccount.getAttempts(), deviceCount > 1);
                                                 if (password != null) {
                                                         ok = currentAccount.getPassword().equalsIgnoreCase(password);
@@ -395,10 +395,10 @@ public final class AppState {
 
         public boolean verifyPassword() {
                 boolean ok = false;
-                String password = new String();
+                String password = "";
 
                 try {
-                        while (!ok == true && password != null) {
+                        while (!ok && password != null) {
                                 password = Dialogs.askPassword(currentAccount.getAttempts(), true);
                                 if (password != null) {
                                         ok = currentAccount.getPassword().equalsIgnoreCase(password);

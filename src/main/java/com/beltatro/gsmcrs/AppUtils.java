@@ -60,7 +60,7 @@ public class AppUtils
     {
         String line = readLine(stream);
 
-        if (line.startsWith("#2009-Import") == true)
+        if (line.startsWith("#2009-Import"))
         {
             line = readLine(stream);
 
@@ -264,11 +264,11 @@ public class AppUtils
         String result = null;
         String temp = null;
 
-        if(key.hasSecondaryText() == true){
+        if(key.hasSecondaryText()){
             for(int n = 0; n < 3; n++){
                 temp = key.getTextAt(n);
                 String currText = texts[n];
-                if(temp != null && temp.length() > 0 && currText != null && key.isParameterSet(n) == true){
+                if(temp != null && temp.length() > 0 && currText != null && key.isParameterSet(n)){
                 	
                 	String tmpRes = null;
                 	if(result == null){
@@ -293,7 +293,7 @@ public class AppUtils
             }
 
             for(int i = 0; i < 3; i++){
-                if(key.isParameterSet(i) == true && texts[i] != null)
+                if(key.isParameterSet(i) && texts[i] != null)
                 result = AppUtils.replacePlaceholder(result, texts[i]);
             }
         }

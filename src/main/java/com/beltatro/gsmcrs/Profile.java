@@ -228,18 +228,18 @@ public final class Profile
 
     public final boolean isKindTwo()
     {
-        return kind == 2 ? true : false;
+        return kind == 2;
     }
 
 
     public final boolean isKindThree()
     {
-        return kind == 3 ? true : false;
+        return kind == 3;
     }
 
 
     public final boolean isKindFour()
     {
-        return kind == 4 ? true : false;
+        return kind == 4;
     }
 }

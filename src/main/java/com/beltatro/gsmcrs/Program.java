@@ -28,8 +28,8 @@ public final class Program
         texts = new String[3];
         labels = new String[3];
         for (int i = 0; i < 3; i++){
-            texts[i] = new String();
-            labels[i] = new String();
+            texts[i] = "";
+            labels[i] = "";
         }
 
         // enabled by default

@@ -27,7 +27,7 @@ public final class Snapshot
 
     public final boolean isBasic()
     {
-        return code <= 5 ? true : false;
+        return code <= 5;
     }
 
 

@@ -89,42 +89,42 @@ public final class CommunicationConfigForm extends BaseScreen {
 
     protected final void execute() {
         com.a.a.b.e layout = this.form.a_7();
-        u nameTitle = new u(new StringBuffer().append(AppState.getString("name")).append(":").toString());
+        u nameTitle = new u(AppState.getString("name") + ":");
         nameTitle.w(1);
         nameTitle.p(false);
         nameTitle.a_7().G(0);
         nameTitle.a_7().D(layout.L());
-        u infoTitle = new u(new StringBuffer().append(AppState.getString("icon")).append(":").toString());
+        u infoTitle = new u(AppState.getString("icon") + ":");
         infoTitle.w(1);
         infoTitle.p(false);
         infoTitle.a_7().G(0);
         infoTitle.a_7().D(layout.L());
-        u gsmTitle = new u(new StringBuffer().append(AppState.getString("gsmClass")).append(":").toString());
+        u gsmTitle = new u(AppState.getString("gsmClass") + ":");
         gsmTitle.w(1);
         gsmTitle.p(false);
         gsmTitle.a_7().G(0);
         gsmTitle.a_7().D(layout.L());
-        u languageTitle = new u(new StringBuffer().append(AppState.getString("language")).append(":").toString());
+        u languageTitle = new u(AppState.getString("language") + ":");
         languageTitle.w(1);
         languageTitle.p(false);
         languageTitle.a_7().G(0);
         languageTitle.a_7().D(layout.L());
-        u phoneNumberTitle = new u(new StringBuffer().append(AppState.getString("phoneNumber")).append(":").toString());
+        u phoneNumberTitle = new u(AppState.getString("phoneNumber") + ":");
         phoneNumberTitle.w(1);
         phoneNumberTitle.p(false);
         phoneNumberTitle.a_7().G(0);
         phoneNumberTitle.a_7().D(layout.L());
-        u userCodeTitle = new u(new StringBuffer().append(AppState.getString("userCode")).append(":").toString());
+        u userCodeTitle = new u(AppState.getString("userCode") + ":");
         userCodeTitle.w(1);
         userCodeTitle.p(false);
         userCodeTitle.a_7().G(0);
         userCodeTitle.a_7().D(layout.L());
-        u userCodeConfirmationTitle = new u(new StringBuffer().append(AppState.getString("userCodeConfirmation")).append(":").toString());
+        u userCodeConfirmationTitle = new u(AppState.getString("userCodeConfirmation") + ":");
         userCodeConfirmationTitle.w(1);
         userCodeConfirmationTitle.p(false);
         userCodeConfirmationTitle.a_7().G(0);
         userCodeConfirmationTitle.a_7().D(layout.L());
-        u creditTitle = new u(new StringBuffer().append(AppState.getString("comEditCredit")).append(":").toString());
+        u creditTitle = new u(AppState.getString("comEditCredit") + ":");
         creditTitle.w(1);
         creditTitle.p(false);
         creditTitle.a_7().G(0);
@@ -208,7 +208,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                 GSMCRSMidlet.showScreen(browser, false);
                 return;
             case 21:
-                if (true & (!this.phoneNumberField.getText().equals("") && !this.userCodeField.getText().equals(""))) {
+                if (!this.phoneNumberField.getText().equals("") && !this.userCodeField.getText().equals("")) {
                     this.configuration.setPhoneNumber(this.phoneNumberField.getText());
                     this.configuration.setPassword(this.userCodeField.getText());
                     AppState.getInstance().setCurrentAccount(this.configuration);

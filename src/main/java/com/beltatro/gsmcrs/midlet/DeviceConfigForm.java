@@ -404,26 +404,26 @@ public final class DeviceConfigForm extends BaseScreen {
 	
 	private boolean hasChanges() {
 		Profile device = AppState.getInstance().getCurrentHandler();
-		boolean changed = !nameField.getText().equals(device.getName()) ? true : false;
+		boolean changed = !nameField.getText().equals(device.getName());
 		Short type = (Short) typeList.a(typeList.getSelectedIndex());
-		changed = (changed || type.shortValue() != device.getKind()) ? true : false;
-		changed = (changed || bookmarkCheckbox.am() != device.isEnabled()) ? true : false;
-		changed = (changed || !idField.getText().equals(device.getTag())) ? true : false;
+		changed = changed || type.shortValue() != device.getKind();
+		changed = changed || bookmarkCheckbox.am() != device.isEnabled();
+		changed = changed || !idField.getText().equals(device.getTag());
 
-		changed = (changed || deviceIconId != device.getIconId()) ? true : false;
+		changed = changed || deviceIconId != device.getIconId();
 		
 		if (device.getKind() == 3 && deviceModel.getType() == 0) {
 			try {
 				Vector orderDevices = ItemStore.loadProfiles(deviceModel, (short) 4);
 				if (orderDevices != null && !orderDevices.isEmpty()) {
 					Profile dev = (Profile) orderDevices.firstElement();
-					changed = (changed || !bookmarkNameField.getText().equals(dev.getName())) ? true : false;
-					changed = (changed || bookmarkEnabledCheckbox.am() != dev.isEnabled()) ? true : false;
-					changed = (changed || !bookmarkIdField.getText().equals(dev.getTag())) ? true : false;
-					changed = (changed || bookmarkIconId != dev.getIconId()) ? true : false;
+					changed = changed || !bookmarkNameField.getText().equals(dev.getName());
+					changed = changed || bookmarkEnabledCheckbox.am() != dev.isEnabled();
+					changed = changed || !bookmarkIdField.getText().equals(dev.getTag());
+					changed = changed || bookmarkIconId != dev.getIconId();
 					for(int i=0; i<9; i++) {
 						String currentName = ((CommunicatorRow) portsContainer.a(i)).getEntry().getName();
-						changed = (changed || currentName == null || !currentName.equals(dev.getParts()[i].getName())) ? true : false;
+						changed = changed || currentName == null || !currentName.equals(dev.getParts()[i].getName());
 					}
 				}
 			} catch (StorageException e) {

@@ -99,11 +99,11 @@ public final class DeviceItem2 extends ad implements c {
 	}
 
 	public boolean hasPrev() {
-		return (prev != null) ? true : false;
+		return prev != null;
 	}
 
 	public boolean hasNext() {
-		return (next != null) ? true : false;
+		return next != null;
 	}	
 
 }
