@@ -11,7 +11,7 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
     private short screenId;
     private boolean altMode;
     private String title;
-    private boolean finished;
+    private boolean editing;
     private Connection connection;
     
     public BaseScreen(String title, boolean alternative, BaseScreen parent) {
@@ -91,12 +91,12 @@ public abstract class BaseScreen extends com.a.a.v implements com.a.a.c.c {
     	this.title = title;
     }
     
-    public final boolean isFinished() {
-    	return finished;
+    public final boolean isEditing() {
+    	return editing;
     }
     
-    public final void markFinished(boolean finished) {
-    	this.finished = finished;
+    public final void markEditing(boolean editing) {
+    	this.editing = editing;
     }
     
     public final Connection getConnection() {

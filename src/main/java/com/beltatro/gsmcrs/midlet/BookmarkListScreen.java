@@ -143,12 +143,10 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                 String confirmationText = AppState.getString("removeDevBookmarkText");
                 if (Dialogs.confirm(confirmationTitle, confirmationText)) {
                     try {
-                        Profile d = (i.getDevice());
-                        Profile p = d;
+                        Profile d = i.getDevice();
                         d.setEnabled(false);
-                        ItemStore.saveProfile(p);
-                        Account b = devices;
-                        int size = ItemStore.loadBookmarks(b).size();
+                        ItemStore.saveProfile(d);
+                        int size = ItemStore.loadBookmarks(devices).size();
                         int mode = DeviceStore.getDeviceCount();
                         boolean smsMode = (mode == 1);
                         if (size > 0) {

@@ -37,8 +37,8 @@ final class ChoiceItem extends ad implements c {
 	}
 
 	public x e_3() {
-		x size = d_6();
-		return size.a((int) (size.getWidth() * 0.8), (int) (size.getHeight() * 0.8));
+		x image = d_6();
+		return image.a((int) (image.getWidth() * 0.8), (int) (image.getHeight() * 0.8));
 	}
 
 	public void a(b e) {

@@ -44,7 +44,7 @@ public final class CommunicationConfigForm extends BaseScreen {
 
     public CommunicationConfigForm(short screenId) {
         super("confComForm", true, screenId);
-        super.markFinished(true);
+        super.markEditing(true);
         this.configuration = new Account();
         AppState.getInstance().setCurrentAccount(this.configuration);
         removeExitCommand();
@@ -53,7 +53,7 @@ public final class CommunicationConfigForm extends BaseScreen {
 
     public CommunicationConfigForm(short screenId, Account configuration) {
         super("confComForm", false, screenId);
-        super.markFinished(true);
+        super.markEditing(true);
         AppState.getInstance().setCurrentAccount(configuration);
         this.configuration = configuration;
         removeExitCommand();

@@ -35,7 +35,7 @@ public final class DeviceConfigForm extends BaseScreen {
 
 	public DeviceConfigForm(boolean startup) {
 		super("confDevForm", startup, (short) 0);
-		markFinished(true);
+		markEditing(true);
 		this.device = new Profile();
 		AppState.getInstance().setCurrentHandler(device);
 		removeExitCommand();
@@ -46,7 +46,7 @@ public final class DeviceConfigForm extends BaseScreen {
 
 	public DeviceConfigForm() {
 		super("confDevForm", false, (short) 0);
-		markFinished(true);
+		markEditing(true);
 		this.device = AppState.getInstance().getCurrentHandler();
 		this.nameField.setText(device.getName());
 		loadDeviceIcon(device.getIconId());

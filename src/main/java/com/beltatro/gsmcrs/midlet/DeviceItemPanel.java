@@ -23,13 +23,9 @@ public final class DeviceItemPanel extends b_2 {
     nameLabel.n(false);
     
   	this.index = n;
-  	DataStore entry = ds;
-  	
-  	DeviceItemPanel panel = this;
-  	
-  	panel.indexLabel.setText((new StringBuffer()).append(panel.index + 1).append( "").toString());
-  	panel.iconField.G(entry.isEnabled());
-  	panel.nameLabel.setText(entry.getName());
+  	indexLabel.setText(String.valueOf(index + 1));
+  	iconField.G(ds.isEnabled());
+  	nameLabel.setText(ds.getName());
   	
     this.a(new a());
     this.a("West", indexLabel);

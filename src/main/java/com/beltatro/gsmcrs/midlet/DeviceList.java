@@ -31,9 +31,9 @@ public final class DeviceList extends com.a.a.t implements com.a.a.c.c {
         AppState.getInstance().setCurrentHandler(profile);        
         
         if (profile.getKind() == 2) {
-            String mms = AppUtils.buildMessage(profile, DeviceListScreen.getDevices(owner));
+            String message = AppUtils.buildMessage(profile, DeviceListScreen.getDevices(owner));
             
-            AppUtils.sendSms(DeviceListScreen.getDevices(owner), mms);
+            AppUtils.sendSms(DeviceListScreen.getDevices(owner), message);
             
             return;
         }

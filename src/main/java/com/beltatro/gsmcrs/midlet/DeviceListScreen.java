@@ -114,7 +114,7 @@ public final class DeviceListScreen extends BaseScreen {
                     String confirmationTitle = AppState.getString(confTitleKey);
                     String confirmationText = AppState.getString(confTextKey);
                     if (Dialogs.confirm(confirmationTitle, confirmationText)) {
-                        Profile c = ((Profile) listener.d_6());
+                        Profile c = (Profile) listener.d_6();
                         boolean didDelete = deleteDevice(c);
                         if (didDelete) {
                             int count = ItemStore.countProfiles(devices, mode);
@@ -134,8 +134,7 @@ public final class DeviceListScreen extends BaseScreen {
                     }
                     break;
                 case 6:
-                    Profile h = (Profile) listener.d_6();
-                    Profile m = h;
+                    Profile m = (Profile) listener.d_6();
                     short type = devices.getType();
                     if ((type == 0) && (m.getKind() == 4)) {
                         Vector devices = ItemStore.loadProfiles(this.devices, (short) 3);
@@ -156,9 +155,8 @@ public final class DeviceListScreen extends BaseScreen {
                         String confirmationTitle1 = AppState.getString(confTitleKey1);
                         String confirmationText1 = AppState.getString(confTextKey1);
                         if (Dialogs.confirm(confirmationTitle1, confirmationText1)) {
-                            Profile p = n;
                             n.setEnabled(true);
-                            ItemStore.saveProfile(p);
+                            ItemStore.saveProfile(n);
                         }
                     }
                     break;
@@ -182,11 +180,10 @@ public final class DeviceListScreen extends BaseScreen {
         try {
             RecordStore storage = null;
             try {
-                Profile p = d;
                 storage = AppUtils.openStore("devices");
                 int count = storage.getNumRecords();
                 if (count != 0) {
-                    storage.deleteRecord(p.getCode());
+                    storage.deleteRecord(d.getCode());
                 }
             } catch (Exception e) {
                 System.err.println(e);

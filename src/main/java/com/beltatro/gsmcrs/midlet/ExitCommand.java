@@ -16,7 +16,7 @@ public final class ExitCommand extends com.a.a.ai implements com.a.a.c.c {
         String title = AppState.getString("confirmationTitle");
         String text;
         BaseScreen currentScreen = GSMCRSMidlet.getCurrentScreen();
-        if (currentScreen.isFinished()) {
+        if (currentScreen.isEditing()) {
             text = AppState.getString("abortConfText");
         } else {
             text = AppState.getString("exitText");

@@ -12,8 +12,7 @@ public final class MainMenuScreen extends com.a.a.t implements com.a.a.c.c {
     }
 
     public void a(com.a.a.c.b command) {
-        int selected;
-        switch (selected = a().getSelectedIndex()) {
+        switch (a().getSelectedIndex()) {
             case 0:
                 GSMCRSMidlet.showScreen(new LanguageScreen(), false);
                 break;
