@@ -192,7 +192,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                     if (validateFields()) {
                         GSMCRSMidlet.showScreen(new DeviceListForm((short) 0), false);
                     } else {
-                        GSMCRSMidlet.setWaiting(false);
+                        GSMCRSMidlet.setBusy(false);
                     }
                     try {
                         if (DeviceStore.getDeviceCount() == 1) {

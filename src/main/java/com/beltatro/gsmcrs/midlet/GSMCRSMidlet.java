@@ -89,10 +89,6 @@ public final class GSMCRSMidlet extends MIDlet {
         }
     }
 
-    public static void setWaiting(boolean waiting) {
-        setBusy(waiting);
-    }
-
     /** A command whose label follows the current language. */
     private static class StringCommand extends ai {
         private final String key;

@@ -8,6 +8,7 @@ import com.a.a.h.e;
 import com.beltatro.gsmcrs.Account;
 import com.beltatro.gsmcrs.AppState;
 import com.beltatro.gsmcrs.Constants;
+import com.beltatro.gsmcrs.Profile;
 import com.beltatro.gsmcrs.storage.ItemStore;
 
 import java.util.Vector;
@@ -29,7 +30,7 @@ public final class ShowAreasForm extends BaseScreen {
 	protected void execute() {
 		Account account = AppState.getInstance().getCurrentAccount();
 		Vector areas = new Vector();
-		for (short kind = 0; kind < 4; kind++) {
+		for (short kind = 0; kind < Profile.LEVELS.length; kind++) {
 			if (ItemStore.hasKind(account, kind)) {
 				areas.addElement(new AreaButton(kind));
 			}
