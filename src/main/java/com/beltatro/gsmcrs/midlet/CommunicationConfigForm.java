@@ -40,7 +40,7 @@ public final class CommunicationConfigForm extends BaseScreen {
     private ai creditSettingsCommand;
     private boolean importPending = false;
     private Account configuration;
-    private short comId;
+    private short iconId;
 
     public CommunicationConfigForm(short screenId) {
         super("confComForm", true, screenId);
@@ -220,7 +220,7 @@ public final class CommunicationConfigForm extends BaseScreen {
             case 99:
                 // Leaving the form: ask for confirmation only if something was changed
                 this.configuration = AppState.getInstance().getCurrentAccount();
-                boolean isTouched = !(!this.nameField.getText().equals(this.configuration.getName()) || ((short) this.gsmClassChoice.getSelectedIndex() != this.configuration.getType()) || (this.enableBookmarkCheckBox.am() != this.configuration.isBookmarkEnabled()) || (this.enablePasswordCheckBox.am() != this.configuration.isPasswordEnabled()) || (Account.LANGUAGES[this.languageChoice.getSelectedIndex()] != this.configuration.getLanguage()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword())) ? this.comId != this.configuration.getIconId() : true;
+                boolean isTouched = !this.nameField.getText().equals(this.configuration.getName()) || (this.gsmClassChoice.getSelectedIndex() != this.configuration.getType()) || (this.enableBookmarkCheckBox.am() != this.configuration.isBookmarkEnabled()) || (this.enablePasswordCheckBox.am() != this.configuration.isPasswordEnabled()) || (Account.LANGUAGES[this.languageChoice.getSelectedIndex()] != this.configuration.getLanguage()) || !this.phoneNumberField.getText().equals(this.configuration.getPhoneNumber()) || !this.userCodeField.getText().equals(this.configuration.getPassword()) || this.iconId != this.configuration.getIconId();
                 if (isTouched) {
                     if (!Dialogs.confirm(AppState.getString("confirmationTitle"), AppState.getString("abortConfComText"))) {
                         return;
@@ -272,7 +272,7 @@ public final class CommunicationConfigForm extends BaseScreen {
         for (int i = 0; i < Account.LANGUAGES.length; i++) if (Account.LANGUAGES[i] == this.configuration.getLanguage()) this.languageChoice.f(i);
         this.enableBookmarkCheckBox.G(this.configuration.isBookmarkEnabled());
         this.enablePasswordCheckBox.G(this.configuration.isPasswordEnabled());
-        this.comId = this.configuration.getIconId();
+        this.iconId = this.configuration.getIconId();
     }
 
     private boolean validateFields() {
@@ -312,10 +312,10 @@ public final class CommunicationConfigForm extends BaseScreen {
         return Constants.SCREEN_COMMUNICATION_CONFIG;
     }
 
-    private void updateInfo(short comId) {
+    private void updateInfo(short iconId) {
         com.a.a.g.a resources = AppState.getInstance().getMainResources();
         try {
-            setInfo(DataStore.findSnapshot(comId, resources).getImage());
+            setInfo(DataStore.findSnapshot(iconId, resources).getImage());
         } catch (StorageException e) {
             e.printStackTrace();
         }
