@@ -228,7 +228,7 @@ public final class AppState {
                         if (firstRun) {
                                 nextScreen = new LanguageScreen();
                         } else {
-                                Vector devs = DeviceStore.getDevices();
+                                Vector devs = DeviceStore.getAccounts();
                                 int count = devs.size();
 
                                 if (count == 0) {
@@ -256,7 +256,7 @@ public final class AppState {
                 BaseScreen nextScreen = null;
 
                 try {
-                        int deviceCount = DeviceStore.getDeviceCount();
+                        int deviceCount = DeviceStore.getAccountCount();
 
                         Vector lvls = ItemStore.getLevels(currentAccount);
                         boolean nolevels = lvls.size() == 0;

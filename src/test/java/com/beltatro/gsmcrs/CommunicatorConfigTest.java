@@ -53,7 +53,7 @@ public class CommunicatorConfigTest {
         command("Yes");
         command("OK");
         assertScreen(DeviceListForm.class);
-        Account a = (Account) DeviceStore.getDevices().elementAt(0);
+        Account a = (Account) DeviceStore.getAccounts().elementAt(0);
         assertEquals("Home 3 3331234567 1234 true true 1", a.getName() + " " + a.getType() + " " + a.getPhoneNumber()
                 + " " + a.getPassword() + " " + a.isPasswordEnabled() + " " + a.isBookmarkEnabled() + " " + a.getLanguage());
         press("Home");
@@ -66,6 +66,6 @@ public class CommunicatorConfigTest {
         key(BACK);
         command("Yes");
         assertScreen(DeviceListForm.class);
-        assertEquals("Home", ((Account) DeviceStore.getDevices().elementAt(0)).getName());
+        assertEquals("Home", ((Account) DeviceStore.getAccounts().elementAt(0)).getName());
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class CommunicatorListTest {
 
     private static String order() throws Exception {
-        Vector d = DeviceStore.getDevices();
+        Vector d = DeviceStore.getAccounts();
         String s = "";
         for (int n = 0; n < d.size(); n++) {
             s += ((Account) d.elementAt(n)).getName();

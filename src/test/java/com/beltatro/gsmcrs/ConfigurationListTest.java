@@ -57,7 +57,7 @@ public class ConfigurationListTest {
         command("Yes");
         command("OK");
         assertScreen(DeviceListForm.class);
-        assertEquals(3, DeviceStore.getDeviceCount());
+        assertEquals(3, DeviceStore.getAccountCount());
         assertFalse(screen().getCommands().toString().indexOf("New communicator") >= 0);
         press("C2");
         assertScreen(CommunicationConfigForm.class);
@@ -67,7 +67,7 @@ public class ConfigurationListTest {
         key(DOWN);
         command("Delete");
         command("Yes");
-        Vector d = DeviceStore.getDevices();
+        Vector d = DeviceStore.getAccounts();
         assertEquals("C2", ((Account) d.elementAt(1)).getName());
         assertEquals(2, d.size());
         assertEquals(0, ItemStore.countProfiles(c1, (short) 0));

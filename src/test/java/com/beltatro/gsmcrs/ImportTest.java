@@ -23,7 +23,7 @@ public class ImportTest {
         press("com.txt");
         assertEquals("Choose a .csv file.", ((q) screen().a(0)).getText());
         command("OK");
-        assertEquals(0, DeviceStore.getDeviceCount());
+        assertEquals(0, DeviceStore.getAccountCount());
         for (int n = 0; n < 9; n++) {
             key(UP);
         }
@@ -32,7 +32,7 @@ public class ImportTest {
         assertScreen(CommunicationConfigForm.class);
         assertEquals("Garage", focusedText());
         assertFalse("01941 has no credit", screen().getCommands().toString().contains("Credit settings"));
-        Account a = (Account) DeviceStore.getDevices().elementAt(0);
+        Account a = (Account) DeviceStore.getAccounts().elementAt(0);
         assertEquals("Garage 1 5", a.getName() + " " + a.getType() + " " + a.getLanguage());
         Profile p = (Profile) ItemStore.loadProfiles(a, (short) 1).elementAt(0);
         assertEquals("Heat C1", p.getName() + " " + p.getTag());

@@ -41,6 +41,6 @@ public class PasswordTest {
         assertEquals("Too many wrong codes: the code is reset to 0000.", said());
         command("OK");
         assertScreen(CommunicationConfigForm.class);
-        assertEquals("0000", ((Account) DeviceStore.getDevices().elementAt(0)).getPassword());
+        assertEquals("0000", ((Account) DeviceStore.getAccounts().elementAt(0)).getPassword());
     }
 }

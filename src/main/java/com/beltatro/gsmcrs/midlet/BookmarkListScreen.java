@@ -118,7 +118,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                 break;
             case 11:
                 try {
-                    int mode = DeviceStore.getDeviceCount();
+                    int mode = DeviceStore.getAccountCount();
                     if (mode == 1) {
                         GSMCRSMidlet.showScreen(new ShowAreasForm(true), false);
                     } else {
@@ -147,7 +147,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
                         d.setEnabled(false);
                         ItemStore.saveProfile(d);
                         int size = ItemStore.loadBookmarks(devices).size();
-                        int mode = DeviceStore.getDeviceCount();
+                        int mode = DeviceStore.getAccountCount();
                         boolean smsMode = (mode == 1);
                         if (size > 0) {
                             GSMCRSMidlet.showScreen(new BookmarkListScreen(smsMode), false);
@@ -209,7 +209,7 @@ public final class BookmarkListScreen extends BaseScreen implements com.a.a.c.d 
             case 99:
                 if (getOriginScreenId() == Constants.SCREEN_MAIN_MENU) {
                     try {
-                        int mode = DeviceStore.getDeviceCount();
+                        int mode = DeviceStore.getAccountCount();
                         if (mode == 1) {
                             GSMCRSMidlet.showScreen(new ShowAreasForm(true), true);
                         } else {

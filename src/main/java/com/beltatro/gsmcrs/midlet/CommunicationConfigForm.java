@@ -195,7 +195,7 @@ public final class CommunicationConfigForm extends BaseScreen {
                         GSMCRSMidlet.setBusy(false);
                     }
                     try {
-                        if (DeviceStore.getDeviceCount() == 1) {
+                        if (DeviceStore.getAccountCount() == 1) {
                             AppState.getInstance().setCurrentAccount(this.configuration);
                         }
                     } catch (StorageException e2) {

@@ -29,12 +29,12 @@ public final class CommunicatorListScreen extends BaseScreen implements d {
 
 	protected void execute() {
 		try {
-			int comCnt = DeviceStore.getDeviceCount();
+			int comCnt = DeviceStore.getAccountCount();
 			if(comCnt == 2)
 				a(new e(1, 2));
 			else
 				a(new e(2, 2));
-			Vector comunicatorsDB = DeviceStore.getDevices();
+			Vector comunicatorsDB = DeviceStore.getAccounts();
 			DeviceItem prevRow = null;
 			for(int i=0;i<comCnt;i++)
 			{

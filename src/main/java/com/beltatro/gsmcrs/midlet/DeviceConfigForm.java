@@ -287,7 +287,7 @@ public final class DeviceConfigForm extends BaseScreen {
 						if (deviceLevel != Constants.ROOT_LEVEL && deviceCount > 0) {
 							GSMCRSMidlet.showScreen(new DeviceListScreen(), false);
 						} else {
-							boolean config = DeviceStore.getDeviceCount() == 1;
+							boolean config = DeviceStore.getAccountCount() == 1;
 							GSMCRSMidlet.showScreen(new ShowAreasForm(config), false);
 						}
 					}
@@ -463,7 +463,7 @@ public final class DeviceConfigForm extends BaseScreen {
 		AppState.getInstance().setCurrentHandler(device);
 	}
 
-	static Account getDevice(DeviceConfigForm form) {
+	static Account getAccount(DeviceConfigForm form) {
 		return form.deviceModel;
 	}
 
@@ -475,15 +475,15 @@ public final class DeviceConfigForm extends BaseScreen {
 		return form;
 	}
 
-	static b_2 getExtraField(DeviceConfigForm form) {
+	static b_2 getBookmarkContainer(DeviceConfigForm form) {
 		return form.bookmarkContainer;
 	}
 
-	static com.a.a.y getFormatField(DeviceConfigForm form) {
+	static com.a.a.y getIdField(DeviceConfigForm form) {
 		return form.idField;
 	}
 
-	static com.a.a.y getIdField(DeviceConfigForm form) {
+	static com.a.a.y getBookmarkIdField(DeviceConfigForm form) {
 		return form.bookmarkIdField;
 	}
 }

@@ -31,7 +31,7 @@ public final class DeviceListForm extends BaseScreen {
         devices = new Vector();
         devices.addElement(AppState.getString("appSetup"));
         try {
-            Vector accounts = DeviceStore.getDevices();
+            Vector accounts = DeviceStore.getAccounts();
             for (int i = 0; i < accounts.size(); i++) {
                 devices.addElement(accounts.elementAt(i));
             }

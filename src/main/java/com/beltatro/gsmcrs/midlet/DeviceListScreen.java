@@ -161,7 +161,7 @@ public final class DeviceListScreen extends BaseScreen {
                     }
                     break;
                 case 99:
-                    int mode = DeviceStore.getDeviceCount();
+                    int mode = DeviceStore.getAccountCount();
                     if (mode == 1) {
                         GSMCRSMidlet.showScreen(new ShowAreasForm(true), true);
                     } else {

@@ -24,8 +24,8 @@ final class DeviceTypeChoice extends f_2 implements com.a.a.c.c {
         
         updateIdField(selected.shortValue());
         
-        if (selected.shortValue() == 3 && DeviceConfigForm.getDevice(owner).getType() == 0) {
-            DeviceConfigForm.asForm(owner).a(DeviceConfigForm.getExtraField(owner));
+        if (selected.shortValue() == 3 && DeviceConfigForm.getAccount(owner).getType() == 0) {
+            DeviceConfigForm.asForm(owner).a(DeviceConfigForm.getBookmarkContainer(owner));
             
             Profile handler = new Profile();
             
@@ -35,7 +35,7 @@ final class DeviceTypeChoice extends f_2 implements com.a.a.c.c {
             
             setDefaultBookmarkId();
         } else {
-            DeviceConfigForm.asForm(owner).b(DeviceConfigForm.getExtraField(owner));
+            DeviceConfigForm.asForm(owner).b(DeviceConfigForm.getBookmarkContainer(owner));
         }
     }
     
@@ -43,12 +43,12 @@ final class DeviceTypeChoice extends f_2 implements com.a.a.c.c {
         Account account = AppState.getInstance().getCurrentAccount();
         String format = Account.getCommands(account, type)[0];
         
-        DeviceConfigForm.getFormatField(owner).setText(format);
-        DeviceConfigForm.getFormatField(owner).y(format.length());
-        DeviceConfigForm.getFormatField(owner).repaint();
+        DeviceConfigForm.getIdField(owner).setText(format);
+        DeviceConfigForm.getIdField(owner).y(format.length());
+        DeviceConfigForm.getIdField(owner).repaint();
     }
     
     public final void setDefaultBookmarkId() {
-        DeviceConfigForm.getIdField(owner).setText("SAIPAR");
+        DeviceConfigForm.getBookmarkIdField(owner).setText("SAIPAR");
     }
 }

@@ -86,7 +86,7 @@ public final class OutputsScreen extends BaseScreen {
             case 99:
                 if (getOriginScreenId() == Constants.SCREEN_BOOKMARK_LIST) {
                     try {
-                        int active = DeviceStore.getDeviceCount();
+                        int active = DeviceStore.getAccountCount();
 
                         GSMCRSMidlet.show(new BookmarkListScreen(active == 1), true);
                     } catch (StorageException ce) {

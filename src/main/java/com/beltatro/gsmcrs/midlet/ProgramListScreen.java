@@ -125,7 +125,7 @@ public final class ProgramListScreen extends BaseScreen {
 			            // obtiene el número de dispositivos
 			            final int active;
 			            
-			            active = DeviceStore.getDeviceCount();
+			            active = DeviceStore.getAccountCount();
 			    		
 			            final boolean single = active == 1;
 			            

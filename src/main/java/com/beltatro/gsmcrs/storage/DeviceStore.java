@@ -16,7 +16,7 @@ public final class DeviceStore
     private static final String STORE_NAME = "communicators";
 
 
-    public static Vector getDevices() throws StorageException
+    public static Vector getAccounts() throws StorageException
     {
         RecordStore store = null;
         try
@@ -36,7 +36,7 @@ public final class DeviceStore
     }
 
 
-    public static int getDeviceCount() throws StorageException
+    public static int getAccountCount() throws StorageException
     {
         RecordStore store = null;
         try
